@@ -1,0 +1,7 @@
+package androidx.slice.builders
+
+/**
+ * Marks the slice builder DSL classes.
+ * */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class SliceMarker
