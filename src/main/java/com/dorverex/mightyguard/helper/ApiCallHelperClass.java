@@ -91,7 +91,7 @@ public class ApiCallHelperClass {
                             // just refreshes the token.
                             if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
                                 postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO);
-                            } else if (from.equalsIgnoreCase("logout")) {
+                            } else if (from.equalsIgnoreCase("logoutFromDevice")) {
                                 logoutFromDevice();
                             }
 
@@ -221,7 +221,7 @@ public class ApiCallHelperClass {
         parentalUrlBlockDBModel.setAndroidId(androidId);
         parentalUrlBlockDBModel.setUserEmail(loginModelClass.getUser());
         parentalUrlBlockDBModel.setUserName(loginModelClass.getUser());
-        parentalUrlBlockDBModel.setUserId(sharedData.getStringData("userID"));
+        parentalUrlBlockDBModel.setUserId(androidId);
         // New rows are always marked as blocked and as locally added (not from the server).
         parentalUrlBlockDBModel.setIsBlocked(1);
         parentalUrlBlockDBModel.setIsServerUrl(0);

@@ -26,7 +26,7 @@ public class MasterApp extends Application {
     private static MasterApp mInstance;
     private static final String TAG = "TAG_App";
     private Thread.UncaughtExceptionHandler defaultUEH;
-    private static String BreachedURL = "https://service.example";
+    private static String BreachedURL = Constant.breachedUrl;
     public static final String CHANNEL_ID = "MG_Master_Channel";
 
     /**

@@ -13,9 +13,9 @@ public class JsonUtil {
     private static final String TAG = JsonUtil.class.getName();
 
     /**
-     * Returns null on malformed input; the result must be cast to the type given in claz.
+     * Returns null on malformed input; the result takes the type the caller assigns it to.
      */
-    public static Object toModel(String str, Type claz){
+    public static <T> T toModel(String str, Type claz){
         try{
             Gson gson = new Gson();
             return gson.fromJson(str, claz);

@@ -3,7 +3,7 @@ package com.wireguard.android.util;
 import com.wireguard.android.model.Tunnel;
 import com.wireguard.android.model.TunnelManager;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import java9.util.concurrent.CompletableFuture;
@@ -25,7 +25,7 @@ public final class KotlinCompanions {
      * Starts delete on every tunnel and returns the futures without waiting for them; an empty
      * list gives an empty array.
      */
-    public static CompletableFuture[] streamForDeletion(ArrayList<Tunnel> list) {
+    public static CompletableFuture[] streamForDeletion(List<Tunnel> list) {
         return StreamSupport.stream(list).map(Tunnel::delete).toArray(size -> new CompletableFuture[size]);
     }
 }

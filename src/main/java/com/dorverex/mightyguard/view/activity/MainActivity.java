@@ -1751,7 +1751,7 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
                     parentalUrlBlockDBModel.setAndroidId(androidId);
                     parentalUrlBlockDBModel.setUserName(loginModel.getUser());
                     parentalUrlBlockDBModel.setUserEmail(loginModel.getUser());
-                    parentalUrlBlockDBModel.setUserId(sharedData.getStringData("userID"));
+                    parentalUrlBlockDBModel.setUserId(androidId);
                     parentalUrlBlockDBModel.setIsBlocked(1);
                     parentalUrlBlockDBModel.setIsServerUrl(0);
                     parentalUrlBlockDBModel.setWebsiteUrl(list);

@@ -1,0 +1,46 @@
+package com.dorverex.mightyguard.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * JSON-RPC style request for "validate": {"id", "params", "method", "jsonrpc"}.
+ */
+public class ValidateRequest {
+    @Expose
+    @SerializedName("id")
+    private String id;
+
+    @Expose
+    @SerializedName("params")
+    private Params params;
+
+    @Expose
+    @SerializedName("method")
+    private String method;
+
+    @Expose
+    @SerializedName("jsonrpc")
+    private String jsonrpc;
+
+    public ValidateRequest(String id, Params params, String method, String jsonrpc) {
+        this.id = id;
+        this.params = params;
+        this.method = method;
+        this.jsonrpc = jsonrpc;
+    }
+
+    public Params getParams() {
+        return params;
+    }
+
+    public static class Params {
+        @Expose
+        @SerializedName("device")
+        private String device;
+
+        public Params(String device) {
+            this.device = device;
+        }
+    }
+}
