@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
+import com.dorverex.mightyguard.api.NetworkClient;
 import com.dorverex.mightyguard.model.login.LoginModelClass;
+import com.dorverex.mightyguard.model.login.LoginRequest;
 import com.dorverex.mightyguard.utility.DataInfo;
 import com.dorverex.mightyguard.utility.SharedData;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,38 @@ public final class TestSupport {
         return "http://127.0.0.1:" + port;
     }
 
+    /** A session token from the stand-in server's sign-in, through the app's own API client. */
+    public static String serverToken() {
+        server();
+        try {
+            LoginRequest request = new LoginRequest("1", new LoginRequest.Params("device", "secret", USER, "mightyguard-android"), "login", "2.0");
+            return new NetworkClient(DataInfo.getInstance(RuntimeEnvironment.getApplication()), false)
+                    .createService().login(request).execute().body().getResult().getToken();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** DataInfo is one per process; each test starts from its own. */
+    public static void forgetDataInfo() {
+        try {
+            Field instance = DataInfo.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A tap, as ButterKnife's click listener takes it: it ignores taps until the main looper has
+     * run after the last one.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -60,6 +96,7 @@ public final class TestSupport {
      * and licence, the session in DataInfo, and the app PIN.
      */
     public static SharedData signedIn(String token) {
+        forgetDataInfo();
         Context context = RuntimeEnvironment.getApplication();
         SharedData sharedData = new SharedData(context);
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -986,7 +986,7 @@ catch (Exception e)
             // Making HTTP request
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL( "https://www.google.com/");
+                URL url = new URL(Constant.connectivityCheckUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 // optional default is GET
                 urlConnection.setRequestMethod(REQUEST_METHOD);
@@ -1108,7 +1108,7 @@ catch (Exception e)
             String result = null;
             // Making HTTP request
             try {
-                URL url = new URL("https://api.ipify.org/");
+                URL url = new URL(Constant.publicIpUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // optional default is GET
                 urlConnection.setRequestMethod(REQUEST_METHOD);

@@ -454,7 +454,7 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
             String result = null;
             URL url = null;
             try {
-                url = new URL("https://api.ipify.org/");
+                url = new URL(Constant.publicIpUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod(REQUEST_METHOD);
                 conn.setReadTimeout(READ_TIMEOUT);
@@ -1244,7 +1244,7 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
             HttpURLConnection urlConnection = null;
             boolean result = false;
             try {
-                URL url = new URL("https://www.google.com/");
+                URL url = new URL(Constant.connectivityCheckUrl);
 
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod(REQUEST_METHOD);

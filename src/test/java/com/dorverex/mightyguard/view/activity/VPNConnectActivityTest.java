@@ -1,0 +1,59 @@
+package com.dorverex.mightyguard.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dorverex.mightyguard.R;
+import com.dorverex.mightyguard.TestSupport;
+import com.dorverex.mightyguard.utility.DataInfo;
+import com.dorverex.mightyguard.utility.SharedData;
+import com.dorverex.mightyguard.view.Fragment.VPNFragment;
+import com.wireguard.android.model.Tunnel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+/** Secure VPN: the screen, its regions, and connecting through the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class VPNConnectActivityTest {
+    private SharedData sharedData;
+
+    @Before
+    public void signIn() {
+        sharedData = TestSupport.signedIn(TestSupport.serverToken());
+        ShadowVpnService.setPrepareResult(null);
+    }
+
+    @Test
+    public void theDeepLinkExtraReachesTheFragmentWhichConnectsAtOnce() {
+        DataInfo.getInstance(RuntimeEnvironment.getApplication()).setSelectedRegion("in");
+        Intent deepLink = new Intent(RuntimeEnvironment.getApplication(), VPNConnectActivity.class).putExtra("connect_vpn", true);
+        VPNConnectActivity activity = Robolectric.buildActivity(VPNConnectActivity.class, deepLink).setup().get();
+
+        VPNFragment fragment = (VPNFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vpn_fragment_container);
+        assertTrue(fragment.getArguments().getBoolean("connect_vpn"));
+        TestSupport.waitUntil(() -> sharedData.getBooleanData("vpnActivateStatus"));
+        assertEquals(Tunnel.State.UP, activity.tunnelManager.getLastUsedTunnel().getState());
+        assertEquals("MightyGuard", activity.tunnelManager.getLastUsedTunnel().getName());
+    }
+
+    @Test
+    public void tappingConnectUsesTheNearestRegionAndBringsTheTunnelUp() {
+        VPNConnectActivity activity = Robolectric.buildActivity(VPNConnectActivity.class).setup().get();
+        DataInfo dataInfo = DataInfo.getInstance(RuntimeEnvironment.getApplication());
+        // loopback is placed in India by the stand-in's address table
+        TestSupport.waitUntil(() -> "in".equals(dataInfo.getSelectedRegion()));
+        assertEquals("Fastest Server", dataInfo.getSelectedRegionName());
+
+        TestSupport.tap(activity.findViewById(R.id.connect_vpn_circle_imageAnim_iv));
+        TestSupport.waitUntil(() -> sharedData.getBooleanData("vpnActivateStatus"));
+        assertEquals(Tunnel.State.UP, activity.tunnelManager.getLastUsedTunnel().getState());
+    }
+}
