@@ -99,6 +99,8 @@ public final class TestSupport {
         forgetDataInfo();
         Context context = RuntimeEnvironment.getApplication();
         SharedData sharedData = new SharedData(context);
+        // the device's id, as a device has one
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         LoginModelClass loginModel = new LoginModelClass(USER, "secret", androidId, "mightyguard-android");
         loginModel.setToken(token);
