@@ -41,8 +41,8 @@ public class TextInterceptorService extends AccessibilityService implements Acce
 
     @Override
     public void process(AccessibilityEvent event) {
-        AccessibilityNodeInfo source = event.getSource();
-        String url = source == null ? null : findUrl(source);
+        AccessibilityNodeInfo window = getRootInActiveWindow();
+        String url = window == null ? null : findUrl(window);
         if (url != null && !url.isEmpty() && !url.equals(lastUrl)) {
             lastUrl = url;
             outputService.execute(url, event.getPackageName());
