@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.dorverex.mightyguard.api.NetworkClient;
 import com.dorverex.mightyguard.model.login.LoginModelClass;
 import com.dorverex.mightyguard.model.login.LoginRequest;
@@ -100,6 +103,12 @@ public final class TestSupport {
     public static SharedData signedIn(String token) {
         forgetDataInfo();
         Context context = RuntimeEnvironment.getApplication();
+        // on a device WorkManager's own provider starts it; Robolectric does not create providers
+        try {
+            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        } catch (IllegalStateException alreadyStarted) {
+            // one per process
+        }
         SharedData sharedData = new SharedData(context);
         // the device's id, as a device has one
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
