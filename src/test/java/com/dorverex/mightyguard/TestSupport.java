@@ -3,6 +3,7 @@ package com.dorverex.mightyguard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -11,12 +12,14 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.dorverex.mightyguard.api.NetworkClient;
+import com.dorverex.mightyguard.fcm.DeviceRegisterIntentService;
 import com.dorverex.mightyguard.model.login.LoginModelClass;
 import com.dorverex.mightyguard.model.login.LoginRequest;
 import com.dorverex.mightyguard.utility.DataInfo;
 import com.dorverex.mightyguard.utility.SharedData;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -57,6 +60,16 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device registered with the stand-in server, as the dashboard's first start does it. */
+    public static void registerDevice() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, DeviceRegisterIntentService.class)
+                .putExtra("fcmToken", "fcm-token-1").putExtra("updateTime", "updateApp");
+        Robolectric.buildIntentService(DeviceRegisterIntentService.class, intent).create().startCommand(0, 1);
+        SharedData sharedData = new SharedData(context);
+        waitUntil(() -> sharedData.getStringData("deviceAuthToken") != null);
     }
 
     /** DataInfo is one per process; each test starts from its own. */

@@ -1,0 +1,65 @@
+package com.dorverex.mightyguard.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorverex.mightyguard.R;
+import com.dorverex.mightyguard.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Forgotten PIN and forgotten password, against the stand-in server, and what they say when they fail. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRecoveryTest {
+
+    private static String alertMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message)).getText().toString();
+    }
+
+    private static String askForPin() {
+        ForgotPINCodeActivity screen = Robolectric.buildActivity(ForgotPINCodeActivity.class).setup().get();
+        TestSupport.tap(screen.findViewById(R.id.btnForgotPINEmailSubmit));
+        return alertMessage();
+    }
+
+    @Test
+    public void aRegisteredDeviceGetsItsPinSent() {
+        TestSupport.signedIn(TestSupport.serverToken());
+        TestSupport.registerDevice();
+        assertEquals("PIN sent successfully.", askForPin());
+    }
+
+    @Test
+    public void forgotPinFailsForAnUnknownDeviceAndOffline() {
+        TestSupport.signedIn(TestSupport.serverToken());
+        assertEquals("Couldn't send request. Please try again later", askForPin());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals("An error has occurred. Please ensure that you are connected to the internet", askForPin());
+    }
+
+    @Test
+    public void forgotPasswordSendsALinkOnlyForAKnownAccount() {
+        TestSupport.serverToken();
+        for (String[] check : new String[][]{{TestSupport.USER, "link is sent"}, {"nobody@example.com", "not registered"}}) {
+            ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+            ((EditText) screen.findViewById(R.id.forgotEmail)).setText(check[0]);
+            TestSupport.tap(screen.findViewById(R.id.btnForgotEmailSubmit));
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && alertMessage().contains(check[1]));
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowDialog.reset();
+        }
+    }
+}
