@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.dorverex.mightyguard.api.NetworkClient;
 import com.dorverex.mightyguard.fcm.DeviceRegisterIntentService;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -116,12 +118,18 @@ public final class TestSupport {
     public static SharedData signedIn(String token) {
         forgetDataInfo();
         Context context = RuntimeEnvironment.getApplication();
-        // on a device WorkManager's own provider starts it; Robolectric does not create providers
+        // on a device WorkManager's own provider starts it with the app; Robolectric creates no
+        // providers, and each test has its own app
         try {
-            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
-        } catch (IllegalStateException alreadyStarted) {
-            // one per process
+            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                Field instance = WorkManagerImpl.class.getDeclaredField(name);
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         SharedData sharedData = new SharedData(context);
         // the device's id, as a device has one
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
