@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountRecoveryTest {
 
     private static String alertMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message);
+        return message == null ? "" : message.getText().toString();
     }
 
     private static String askForPin() {
@@ -57,7 +58,7 @@ public class AccountRecoveryTest {
             ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
             ((EditText) screen.findViewById(R.id.forgotEmail)).setText(check[0]);
             TestSupport.tap(screen.findViewById(R.id.btnForgotEmailSubmit));
-            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && alertMessage().contains(check[1]));
+            TestSupport.waitUntil(() -> alertMessage().contains(check[1]));
             ShadowDialog.getLatestDialog().dismiss();
             ShadowDialog.reset();
         }
