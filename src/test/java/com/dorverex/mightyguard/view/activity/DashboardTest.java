@@ -1,12 +1,15 @@
 package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorverex.mightyguard.R;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The dashboard: its cards, the drawer, the deep links it routes, and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,23 @@ public class DashboardTest {
         assertEquals(LoginActivity.class.getName(), next(dashboard));
         assertEquals("", sharedData.getStringData("appLockPin_" + TestSupport.USER));
         assertNull(DataInfo.getInstance(RuntimeEnvironment.getApplication()).getToken());
+    }
+
+    @Test
+    public void afterAnAutomaticSignInTheUserIsAskedForAnEmailThatReachesTheAccount() {
+        SharedData sharedData = TestSupport.signedIn(TestSupport.serverToken());
+        DataInfo dataInfo = DataInfo.getInstance(RuntimeEnvironment.getApplication());
+        dataInfo.setEmail("");
+        sharedData.setBooleanData("fromAutoLogin", true);
+        open(null);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.edtEmail)).setText("not an address");
+        TestSupport.tap(prompt.findViewById(R.id.btn_confirm_alert_dialog));
+        assertTrue(prompt.isShowing());
+
+        ((EditText) prompt.findViewById(R.id.edtEmail)).setText("tester.new@example.com");
+        TestSupport.tap(prompt.findViewById(R.id.btn_confirm_alert_dialog));
+        TestSupport.waitUntil(() -> "tester.new@example.com".equals(dataInfo.getEmail()));
+        assertFalse(sharedData.getBooleanData("fromAutoLogin"));
     }
 }

@@ -2,8 +2,11 @@ package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 /** Secure VPN: the screen, its regions, and connecting through the stand-in server. */
@@ -55,5 +59,26 @@ public class VPNConnectActivityTest {
         TestSupport.tap(activity.findViewById(R.id.connect_vpn_circle_imageAnim_iv));
         TestSupport.waitUntil(() -> sharedData.getBooleanData("vpnActivateStatus"));
         assertEquals(Tunnel.State.UP, activity.tunnelManager.getLastUsedTunnel().getState());
+    }
+
+    @Test
+    public void theChosenRegionIsKeptForTheNextConnection() {
+        VPNConnectActivity activity = Robolectric.buildActivity(VPNConnectActivity.class).setup().get();
+        DataInfo dataInfo = DataInfo.getInstance(RuntimeEnvironment.getApplication());
+        TestSupport.waitUntil(() -> "in".equals(dataInfo.getSelectedRegion()));
+
+        TestSupport.tap(activity.findViewById(R.id.buttonLocation));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView regions = picker.getListView();
+        int uk = -1;
+        for (int i = 0; i < regions.getCount(); i++) {
+            if ("UK".equals(String.valueOf(regions.getItemAtPosition(i)))) {
+                uk = i;
+            }
+        }
+        shadowOf(regions).performItemClick(uk);
+        TestSupport.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("uk", dataInfo.getSelectedRegion());
+        assertEquals("UK", dataInfo.getSelectedRegionName());
     }
 }
