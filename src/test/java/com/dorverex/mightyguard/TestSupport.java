@@ -39,11 +39,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    private static StubServer stub;
+
     /** The stand-in server, started once per test run on the port the build reserved. */
     public static String server() {
         int port = Integer.getInteger("mightyguard.stub_port", 18080);
         try {
-            new StubServer(port).start();
+            stub = new StubServer(port).start();
         } catch (BindException alreadyRunning) {
             // started by an earlier test class
         } catch (Exception e) {
@@ -92,6 +94,11 @@ public final class TestSupport {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static StubServer stub() {
+        server();
+        return stub;
     }
 
     /** Runs the main looper (and the clock) until the condition holds (10 s at most). */

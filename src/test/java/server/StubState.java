@@ -1,0 +1,16 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+/** What the stand-in server has recorded, for the tests to check. */
+public final class StubState {
+    private StubState() {
+    }
+
+    public static JsonObject features(StubServer server, int deviceId) {
+        synchronized (server) {
+            StubServer.Device device = server.devices.get(deviceId);
+            return device == null ? null : device.features;
+        }
+    }
+}
