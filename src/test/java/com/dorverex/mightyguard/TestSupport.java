@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -74,6 +79,25 @@ public final class TestSupport {
         Robolectric.buildIntentService(DeviceRegisterIntentService.class, intent).create().startCommand(0, 1);
         SharedData sharedData = new SharedData(context);
         waitUntil(() -> sharedData.getStringData("deviceAuthToken") != null);
+    }
+
+    /** An app installed on the device, with a launcher screen. */
+    public static void installLauncherApp(String packageName, String[] permissions, int[] flags) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = packageName;
+        info.requestedPermissions = permissions;
+        info.requestedPermissionsFlags = flags;
+        shadowOf(pm).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
     /** DataInfo is one per process; each test starts from its own. */
