@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
 import com.dorverex.mightyguard.fcm.MyFireBaseMessagingService;
+import com.dorverex.mightyguard.service.LocationFetchingIntentService;
 import com.dorverex.mightyguard.service.NotificationIntentService;
 import com.dorverex.mightyguard.utility.SharedData;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,6 +75,19 @@ public class PushCommandTest {
         TestSupport.waitUntil(() -> sharedData.getBooleanData("antiTheftSnapShotActive"));
         push("MG$1$4$False");
         TestSupport.waitUntil(() -> !sharedData.getBooleanData("antiTheftSnapShotActive"));
+    }
+
+    @Test
+    public void theLostDeviceCommandStartsAndStopsTheLocationReports() {
+        push("MG$1$1$True");
+        TestSupport.waitUntil(() -> sharedData.getBooleanData("locationAlarmRunning"));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent report = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(LocationFetchingIntentService.class.getName(), report.getComponent().getClassName());
+        assertEquals("getLocation", report.getStringExtra("deviceLoc"));
+
+        push("MG$1$1$False");
+        TestSupport.waitUntil(() -> !sharedData.getBooleanData("locationAlarmRunning"));
     }
 
     @Test
