@@ -4,34 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON-RPC style request for "support": {"id", "params", "method", "jsonrpc"}.
+ * The request for "support".
  */
-public class UserSupportRequest {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("params")
-    private Params params;
-
-    @Expose
-    @SerializedName("method")
-    private String method;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
+public class UserSupportRequest extends JsonRpcRequest<UserSupportRequest.Params> {
     public UserSupportRequest(String id, Params params, String method, String jsonrpc) {
-        this.id = id;
-        this.params = params;
-        this.method = method;
-        this.jsonrpc = jsonrpc;
-    }
-
-    public Params getParams() {
-        return params;
+        super(id, params, method, jsonrpc);
     }
 
     public static class Params {

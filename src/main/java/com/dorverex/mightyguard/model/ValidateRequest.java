@@ -4,34 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON-RPC style request for "validate": {"id", "params", "method", "jsonrpc"}.
+ * The request for "validate".
  */
-public class ValidateRequest {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("params")
-    private Params params;
-
-    @Expose
-    @SerializedName("method")
-    private String method;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
+public class ValidateRequest extends JsonRpcRequest<ValidateRequest.Params> {
     public ValidateRequest(String id, Params params, String method, String jsonrpc) {
-        this.id = id;
-        this.params = params;
-        this.method = method;
-        this.jsonrpc = jsonrpc;
-    }
-
-    public Params getParams() {
-        return params;
+        super(id, params, method, jsonrpc);
     }
 
     public static class Params {

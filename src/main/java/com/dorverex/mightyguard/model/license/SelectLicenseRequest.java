@@ -1,37 +1,15 @@
 package com.dorverex.mightyguard.model.license;
 
+import com.dorverex.mightyguard.model.JsonRpcRequest;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON-RPC style request for "selectLicense": {"id", "params", "method", "jsonrpc"}.
+ * The request for "selectLicense".
  */
-public class SelectLicenseRequest {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("params")
-    private Params params;
-
-    @Expose
-    @SerializedName("method")
-    private String method;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
+public class SelectLicenseRequest extends JsonRpcRequest<SelectLicenseRequest.Params> {
     public SelectLicenseRequest(String id, Params params, String method, String jsonrpc) {
-        this.id = id;
-        this.params = params;
-        this.method = method;
-        this.jsonrpc = jsonrpc;
-    }
-
-    public Params getParams() {
-        return params;
+        super(id, params, method, jsonrpc);
     }
 
     public static class Params {

@@ -1,37 +1,15 @@
 package com.dorverex.mightyguard.model.login;
 
+import com.dorverex.mightyguard.model.JsonRpcRequest;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON-RPC style request for "login": {"id", "params", "method", "jsonrpc"}.
+ * The request for "login".
  */
-public class LoginRequest {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("params")
-    private Params params;
-
-    @Expose
-    @SerializedName("method")
-    private String method;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
+public class LoginRequest extends JsonRpcRequest<LoginRequest.Params> {
     public LoginRequest(String id, Params params, String method, String jsonrpc) {
-        this.id = id;
-        this.params = params;
-        this.method = method;
-        this.jsonrpc = jsonrpc;
-    }
-
-    public Params getParams() {
-        return params;
+        super(id, params, method, jsonrpc);
     }
 
     public static class Params {

@@ -1,37 +1,13 @@
 package com.dorverex.mightyguard.model.logout;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.dorverex.mightyguard.model.JsonRpcRequest;
 
 /**
- * JSON-RPC style request for "logout": {"id", "params", "method", "jsonrpc"}.
+ * The request for "logout".
  */
-public class LogoutRequest {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("params")
-    private Params params;
-
-    @Expose
-    @SerializedName("method")
-    private String method;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
+public class LogoutRequest extends JsonRpcRequest<LogoutRequest.Params> {
     public LogoutRequest(String id, Params params, String method, String jsonrpc) {
-        this.id = id;
-        this.params = params;
-        this.method = method;
-        this.jsonrpc = jsonrpc;
-    }
-
-    public Params getParams() {
-        return params;
+        super(id, params, method, jsonrpc);
     }
 
     public static class Params {
