@@ -9,27 +9,7 @@ import java.util.List;
  * JSON-RPC style reply of the allowed-apps and black-list calls: {"result":{"data":[{packageName}]}}.
  * Result is stored as JSON in DataInfo.appList and read back, so it is a static class.
  */
-public class GetExcludeAppResponse {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("result")
-    private Result result;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
-    @Expose
-    @SerializedName("error")
-    public ErrorResponse errorResponse;
-
-    public Result getResult() {
-        return result;
-    }
-
+public class GetExcludeAppResponse extends JsonRpcResponse<GetExcludeAppResponse.Result> {
     public static class Result {
         @Expose
         @SerializedName("data")

@@ -1,6 +1,6 @@
 package com.dorverex.mightyguard.model.region;
 
-import com.dorverex.mightyguard.model.ErrorResponse;
+import com.dorverex.mightyguard.model.JsonRpcResponse;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,27 +10,7 @@ import java.util.List;
  * JSON-RPC style reply to getRegions: every VPN region with its code and its distance from the
  * client's public IP.
  */
-public class GetRegionResponse {
-    @Expose
-    @SerializedName("id")
-    private String id;
-
-    @Expose
-    @SerializedName("result")
-    private Result result;
-
-    @Expose
-    @SerializedName("jsonrpc")
-    private String jsonrpc;
-
-    @Expose
-    @SerializedName("error")
-    public ErrorResponse errorResponse;
-
-    public Result getResult() {
-        return result;
-    }
-
+public class GetRegionResponse extends JsonRpcResponse<GetRegionResponse.Result> {
     public static class Result {
         @Expose
         @SerializedName("regions")
