@@ -12,7 +12,6 @@ import me.msfjarvis.viscerion.config.Config;
 
 final class WireGuardEngine {
     private final Map<Integer, String> settingsByHandle = new HashMap<>();
-    private final Map<Integer, String> nameByHandle = new HashMap<>();
     private int nextHandle;
     private int nextTunFd = 100;
 
@@ -38,17 +37,11 @@ final class WireGuardEngine {
         }
         int handle = nextHandle++;
         settingsByHandle.put(handle, settings);
-        nameByHandle.put(handle, name);
         return handle;
     }
 
     synchronized void turnOff(int handle) {
         settingsByHandle.remove(handle);
-        nameByHandle.remove(handle);
-    }
-
-    synchronized String getConfig(int handle) {
-        return settingsByHandle.get(handle);
     }
 
     String version() {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dorverex.mightyguard.view.activity.ShowCameraOnLockedScreenActivity;
 import com.dorverex.mightyguard.utility.SharedData;
 
 /**
@@ -16,10 +15,7 @@ public class AirplaneModeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(intent.getAction()) && intent.getBooleanExtra("state", false)
                 && new SharedData(context).getBooleanData("antiTheftSnapShotActive")) {
-            Intent camera = new Intent(context, ShowCameraOnLockedScreenActivity.class);
-            camera.putExtra("comesFrom", "FCM");
-            camera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(camera);
+            ScreenOnOffReceiver.takeSnapshot(context);
         }
     }
 }

@@ -20,10 +20,15 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             sharedData.setStringData("current_foreground_app", "");
         } else if (Intent.ACTION_SCREEN_ON.equals(action) && sharedData.getBooleanData("antiTheftSnapShotActive")) {
-            Intent camera = new Intent(context, ShowCameraOnLockedScreenActivity.class);
-            camera.putExtra("comesFrom", "FCM");
-            camera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(camera);
+            takeSnapshot(context);
         }
+    }
+
+    /** Has the camera take the anti-theft photo, which goes to the server. */
+    static void takeSnapshot(Context context) {
+        Intent camera = new Intent(context, ShowCameraOnLockedScreenActivity.class);
+        camera.putExtra("comesFrom", "FCM");
+        camera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(camera);
     }
 }

@@ -30,7 +30,6 @@ import me.msfjarvis.viscerion.config.Config;
 public class TunnelManager {
     private final AsyncWorker asyncWorker;
     private final Backend backend;
-    private final Context context;
     private final ConfigStore configStore;
     private final ApplicationPreferences preferences;
     private final ObservableSortedKeyedArrayList<String, Tunnel> tunnels = new ObservableSortedKeyedArrayList<>();
@@ -40,7 +39,6 @@ public class TunnelManager {
     public TunnelManager(AsyncWorker asyncWorker, Backend backend, Context context, ConfigStore configStore, ApplicationPreferences preferences) {
         this.asyncWorker = asyncWorker;
         this.backend = backend;
-        this.context = context;
         this.configStore = configStore;
         this.preferences = preferences;
         asyncWorker.supplyAsync(() -> {
@@ -139,11 +137,8 @@ public class TunnelManager {
         preferences.setRunningTunnels(running);
     }
 
-    /** Brings up again the tunnels that were up (on boot only when the user wants that). */
-    public CompletionStage<Void> restoreState(boolean force) {
-        if (!force && !preferences.getRestoreOnBoot()) {
-            return CompletableFuture.completedFuture(null);
-        }
+    /** Brings up again the tunnels that were up. */
+    public CompletionStage<Void> restoreState() {
         Set<String> running = preferences.getRunningTunnels();
         return completableTunnels.thenCompose(list -> KotlinCompanions.streamForStateChange(tunnels, running, this));
     }

@@ -13,7 +13,6 @@ import java.util.Set;
 public class ApplicationPreferences {
     private static final String LAST_USED_TUNNEL = "last_used_tunnel";
     private static final String RUNNING_TUNNELS = "enabled_configs";
-    private static final String RESTORE_ON_BOOT = "restore_on_boot";
     private static final String USE_KERNEL_MODULE = "use_kernel_module";
     private final SharedPreferences sharedPreferences;
 
@@ -35,10 +34,6 @@ public class ApplicationPreferences {
 
     public void setRunningTunnels(Set<String> names) {
         sharedPreferences.edit().putStringSet(RUNNING_TUNNELS, names).apply();
-    }
-
-    public boolean getRestoreOnBoot() {
-        return sharedPreferences.getBoolean(RESTORE_ON_BOOT, true);
     }
 
     public boolean getUseKernelModule() {

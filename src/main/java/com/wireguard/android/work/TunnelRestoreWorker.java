@@ -30,7 +30,7 @@ public class TunnelRestoreWorker extends Worker {
     @Override
     public Result doWork() {
         try {
-            tunnelManager.restoreState(false).toCompletableFuture().get();
+            tunnelManager.restoreState().toCompletableFuture().get();
             return Result.success();
         } catch (Exception e) {
             return Result.failure();

@@ -71,37 +71,33 @@ public class LoginActivity extends AppCompatActivity {
         new NetworkClient(dataInfo, false).createService().login(loginRequest).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                runOnUiThread(() -> {
-                    Constant.stopProgress(LoginActivity.this);
-                    if (response.code() == 200 && response.body() != null && response.body().getResult() != null) {
-                        LoginResponse.Result result = response.body().getResult();
-                        dataInfo.setToken(result.getToken());
-                        dataInfo.setName(result.getName());
-                        dataInfo.setEmail(result.getEmail());
-                        dataInfo.setUsername(user);
-                        dataInfo.save();
-                        loginModel.setToken(result.getToken());
-                        sharedData.setStringData("loginModel", new Gson().toJson(loginModel));
-                        sharedData.setBooleanData("isLogoutPress", true);
-                        sharedData.setStringData("androidId", androidId);
-                        sharedData.setStringData("userID", user);
-                        // The licence check on the splash screen lets the user in, or not.
-                        Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        Toast.makeText(LoginActivity.this, "Wrong username or password", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                Constant.stopProgress(LoginActivity.this);
+                if (response.code() == 200 && response.body() != null && response.body().getResult() != null) {
+                    LoginResponse.Result result = response.body().getResult();
+                    dataInfo.setToken(result.getToken());
+                    dataInfo.setName(result.getName());
+                    dataInfo.setEmail(result.getEmail());
+                    dataInfo.setUsername(user);
+                    dataInfo.save();
+                    loginModel.setToken(result.getToken());
+                    sharedData.setStringData("loginModel", new Gson().toJson(loginModel));
+                    sharedData.setBooleanData("isLogoutPress", true);
+                    sharedData.setStringData("androidId", androidId);
+                    sharedData.setStringData("userID", user);
+                    // The licence check on the splash screen lets the user in, or not.
+                    Intent intent = new Intent(LoginActivity.this, SplashActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    Toast.makeText(LoginActivity.this, "Wrong username or password", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                runOnUiThread(() -> {
-                    Constant.stopProgress(LoginActivity.this);
-                    Toast.makeText(LoginActivity.this, "Could not reach the server", Toast.LENGTH_SHORT).show();
-                });
+                Constant.stopProgress(LoginActivity.this);
+                Toast.makeText(LoginActivity.this, "Could not reach the server", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -63,24 +63,20 @@ public class ModifyPasswordActivity extends AppCompatActivity {
         new NetworkClient(DataInfo.getInstance(this), false).createService().resetPassword(request).enqueue(new Callback<ResetPasswordResponse>() {
             @Override
             public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
-                runOnUiThread(() -> {
-                    Constant.stopProgress(ModifyPasswordActivity.this);
-                    boolean sent = response.body() != null && response.body().getResult() != null
-                            && !TextUtils.isEmpty(response.body().getResult().getLink());
-                    Toast.makeText(ModifyPasswordActivity.this, sent ? "A link to confirm the change was sent to you"
-                            : "This account is not registered", Toast.LENGTH_LONG).show();
-                    if (sent) {
-                        backModifyArrow();
-                    }
-                });
+                Constant.stopProgress(ModifyPasswordActivity.this);
+                boolean sent = response.body() != null && response.body().getResult() != null
+                        && !TextUtils.isEmpty(response.body().getResult().getLink());
+                Toast.makeText(ModifyPasswordActivity.this, sent ? "A link to confirm the change was sent to you"
+                        : "This account is not registered", Toast.LENGTH_LONG).show();
+                if (sent) {
+                    backModifyArrow();
+                }
             }
 
             @Override
             public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
-                runOnUiThread(() -> {
-                    Constant.stopProgress(ModifyPasswordActivity.this);
-                    Toast.makeText(ModifyPasswordActivity.this, "Could not reach the server", Toast.LENGTH_SHORT).show();
-                });
+                Constant.stopProgress(ModifyPasswordActivity.this);
+                Toast.makeText(ModifyPasswordActivity.this, "Could not reach the server", Toast.LENGTH_SHORT).show();
             }
         });
     }

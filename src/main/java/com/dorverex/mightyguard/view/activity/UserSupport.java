@@ -48,25 +48,21 @@ public class UserSupport extends AppCompatActivity {
         new NetworkClient(DataInfo.getInstance(this), false).createService().sendSupport(request).enqueue(new Callback<UserSupportResponse>() {
             @Override
             public void onResponse(Call<UserSupportResponse> call, Response<UserSupportResponse> response) {
-                runOnUiThread(() -> {
-                    Constant.stopProgress(UserSupport.this);
-                    if (response.code() == 401 || response.code() == 404) {
-                        Constant.show401Alert(UserSupport.this);
-                    } else if (response.body() != null && response.body().getResult() != null) {
-                        Toast.makeText(UserSupport.this, response.body().getResult().getData(), Toast.LENGTH_LONG).show();
-                        finish();
-                    } else {
-                        Toast.makeText(UserSupport.this, "Your message could not be sent", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                Constant.stopProgress(UserSupport.this);
+                if (response.code() == 401 || response.code() == 404) {
+                    Constant.show401Alert(UserSupport.this);
+                } else if (response.body() != null && response.body().getResult() != null) {
+                    Toast.makeText(UserSupport.this, response.body().getResult().getData(), Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    Toast.makeText(UserSupport.this, "Your message could not be sent", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<UserSupportResponse> call, Throwable t) {
-                runOnUiThread(() -> {
-                    Constant.stopProgress(UserSupport.this);
-                    Toast.makeText(UserSupport.this, "Could not reach the server", Toast.LENGTH_SHORT).show();
-                });
+                Constant.stopProgress(UserSupport.this);
+                Toast.makeText(UserSupport.this, "Could not reach the server", Toast.LENGTH_SHORT).show();
             }
         });
     }
