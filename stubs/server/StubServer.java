@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (its JSON-RPC API, the device/anti-theft API, the breach service,
 // the public-IP lookup and the connectivity check), serving them on loopback with state kept in
-// memory for the run. Sign-in accepts the user it is given; the licence endpoints (validate,
-// getLicense, selectLicense) always refuse. Start: see README.
+// memory for the run. A user's first sign-in makes the account with that password, which later
+// sign-ins must give; the licence endpoints (validate, getLicense, selectLicense) always refuse.
+// Start: see README.
 package server;
 
 import com.google.gson.Gson;
@@ -61,6 +62,7 @@ public final class StubServer {
 
     static final class Account {
         String user;
+        String password;
         String name;
         String email;
         String resetLink;
@@ -165,10 +167,16 @@ public final class StubServer {
             Account account = accounts.computeIfAbsent(user, u -> {
                 Account a = new Account();
                 a.user = u;
+                a.password = pass;
                 a.name = u.contains("@") ? u.substring(0, u.indexOf('@')) : u;
                 a.email = u.contains("@") ? u : "";
                 return a;
             });
+            if (!account.password.equals(pass)) {
+                // the status on which the app's sign-in callers give up
+                send(ex, 404, error("Wrong username or password"));
+                return;
+            }
             String token = UUID.randomUUID().toString();
             sessions.put(token, user);
             JsonObject result = new JsonObject();
@@ -359,8 +367,13 @@ public final class StubServer {
         allowed.add("0.0.0.0/0");
         allowed.add("::/0");
         peer.add("allowed_ips", allowed);
-        int index = new ArrayList<>(regionKeys.keySet()).indexOf(code);
-        peer.addProperty("endpoint", "127.0.0.1:" + (51820 + Math.max(index, 0)));
+        // each region's server listens on its own port, by its place in regions.json
+        JsonArray regions = regionData.getAsJsonArray("regions");
+        int index = 0;
+        while (regions.get(index) != region) {
+            index++;
+        }
+        peer.addProperty("endpoint", "127.0.0.1:" + (51820 + index));
         peer.addProperty("persistent_keep_alive", "25");
         JsonArray peerList = new JsonArray();
         peerList.add(peer);

@@ -1,6 +1,7 @@
 package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,5 +64,11 @@ public class LoginActivityTest {
         TestSupport.waitUntil(() -> sharedData.getStringData("loginModel") == null);
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // the account keeps its password: another one is refused and the user stays here
+        LoginActivity wrong = fill("tester@example.com", "not-the-password");
+        TestSupport.waitUntil(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertFalse(wrong.isFinishing());
     }
 }
