@@ -13,4 +13,11 @@ public final class StubState {
             return device == null ? null : device.features;
         }
     }
+
+    public static JsonObject registration(StubServer server, int deviceId) {
+        synchronized (server) {
+            StubServer.Device device = server.devices.get(deviceId);
+            return device == null ? null : device.registration;
+        }
+    }
 }

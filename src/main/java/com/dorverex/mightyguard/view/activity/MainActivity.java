@@ -378,16 +378,18 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
         // fetchIncludeApps' response has filled that set.
         new FetchInstalledAndSystemApps().execute();
         try {
-            // The flag equals 1 until fetchAppList gets a 200 response, so the security-PIN update
-            // is sent on every online launch until then.
-            if(sharedData.getIntData("isExcludeAlreadyCalled_"+ loginModel.getUser())==1 && Constant.isConnectingToInternet(this)){
+            // The flag equals 1 until fetchAppList gets a 200 response, so a registered device
+            // sends the security-PIN update on every online launch until then; a device with no
+            // server ID yet is registered below instead.
+            if(sharedData.getIntData("isExcludeAlreadyCalled_"+ loginModel.getUser())==1 && Constant.isConnectingToInternet(this)
+                    && !TextUtils.isEmpty(sharedData.getStringData("deviceServerID"))){
                 new ApiCallHelperClass().updateSecurityPIN(0);
                 Log.d("SBUPDATE", " onCreate after updateSecurityPIN");
                 // update the sharedpreference as well
                 sharedData.setStringData("appUpdated171", "1");
             }
 
-            // re-register the device while the update flag is not set yet
+            // register the device while the update flag is not set yet, as on its first start
             if(TextUtils.isEmpty(sharedData.getStringData("appUpdated171"))) {
                 String fcmToken = sharedData.getStringData("fcmToken");
                 Log.d("SBUPDATE"," onCreate inside APP_UPDATED_171==0");

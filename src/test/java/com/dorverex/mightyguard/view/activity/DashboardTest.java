@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
+import com.dorverex.mightyguard.database.AppDatabase;
+import com.dorverex.mightyguard.database.dbmodel.ParentalUrlBlockDBModel;
 import com.dorverex.mightyguard.utility.DataInfo;
 import com.dorverex.mightyguard.utility.SharedData;
 
@@ -23,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Executors;
 
 /** The dashboard: its cards, the drawer, the deep links it routes, and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +44,37 @@ public class DashboardTest {
         return started == null ? null : started.getComponent().getClassName();
     }
 
+    private static int cardColor(Activity activity, int id) {
+        return ((CardView) activity.findViewById(id)).getCardBackgroundColor().getDefaultColor();
+    }
+
+    private static List<ParentalUrlBlockDBModel> blockedUrls() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+                    .parentalUrlBlockDao().getBlockedUrlList("a1b2c3d4e5f60718", TestSupport.USER)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theCardsAndTheDrawerOpenTheirScreens() {
+        // signed in, with no push or Mixpanel token stored yet
         SharedData sharedData = TestSupport.signedIn("token");
+        sharedData.setBooleanData("vpnActivateStatus", true);
+        sharedData.setBooleanData("dataBreachActivateStatus", true);
         DataInfo.getInstance(RuntimeEnvironment.getApplication()).setName("Tester");
         MainActivity dashboard = open(null);
-        // the first start of the dashboard also registers the device
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue(((TextView) dashboard.findViewById(R.id.name_tv)).getText().toString().contains("Tester"));
+        assertEquals("2 Features are Active", ((TextView) dashboard.findViewById(R.id.security_features_home_tv)).getText().toString());
+        int on = dashboard.getResources().getColor(R.color.white);
+        int off = dashboard.getResources().getColor(R.color.color_card);
+        assertEquals(on, cardColor(dashboard, R.id.connect_vpn_home_cardView));
+        assertEquals(on, cardColor(dashboard, R.id.have_been_breached_cardView));
+        assertEquals(off, cardColor(dashboard, R.id.intruder_cardView));
+        // the built-in parental URL list is stored for this device and user
+        TestSupport.waitUntil(() -> !blockedUrls().isEmpty());
+        assertFalse(blockedUrls().get(0).getWebsiteUrl().isEmpty());
 
         TestSupport.tap(dashboard.findViewById(R.id.app_lock_cardView));
         assertEquals(AppLockActivateActivity.class.getName(), next(dashboard));
