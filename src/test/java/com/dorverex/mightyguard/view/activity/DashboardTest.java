@@ -48,10 +48,10 @@ public class DashboardTest {
         return ((CardView) activity.findViewById(id)).getCardBackgroundColor().getDefaultColor();
     }
 
-    private static List<ParentalUrlBlockDBModel> blockedUrls() {
+    private static List<ParentalUrlBlockDBModel> blockedUrls(SharedData sharedData) {
         try {
             return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-                    .parentalUrlBlockDao().getBlockedUrlList("a1b2c3d4e5f60718", TestSupport.USER)).get();
+                    .parentalUrlBlockDao().getBlockedUrlList(sharedData.getStringData("androidId"), TestSupport.USER)).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -73,8 +73,8 @@ public class DashboardTest {
         assertEquals(on, cardColor(dashboard, R.id.have_been_breached_cardView));
         assertEquals(off, cardColor(dashboard, R.id.intruder_cardView));
         // the built-in parental URL list is stored for this device and user
-        TestSupport.waitUntil(() -> !blockedUrls().isEmpty());
-        assertFalse(blockedUrls().get(0).getWebsiteUrl().isEmpty());
+        TestSupport.waitUntil(() -> !blockedUrls(sharedData).isEmpty());
+        assertFalse(blockedUrls(sharedData).get(0).getWebsiteUrl().isEmpty());
 
         TestSupport.tap(dashboard.findViewById(R.id.app_lock_cardView));
         assertEquals(AppLockActivateActivity.class.getName(), next(dashboard));
