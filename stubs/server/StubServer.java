@@ -506,7 +506,7 @@ public final class StubServer {
         JsonObject tokens = new JsonObject();
         tokens.addProperty("token", token);
         tokens.addProperty("refreshToken", refresh);
-        tokens.addProperty("expiryDate", new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.getDefault())
+        tokens.addProperty("expiryDate", new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH)
                 .format(new Date(System.currentTimeMillis() + TOKEN_LIFETIME_MS)));
         return tokens;
     }

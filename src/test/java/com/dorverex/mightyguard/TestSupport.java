@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.dorverex.mightyguard.api.NetworkClient;
+import com.dorverex.mightyguard.database.AppDatabase;
 import com.dorverex.mightyguard.fcm.DeviceRegisterIntentService;
 import com.dorverex.mightyguard.model.login.LoginModelClass;
 import com.dorverex.mightyguard.model.login.LoginRequest;
@@ -161,6 +162,8 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
         WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        // the database is one per process too
+        AppDatabase.destroyInstance();
         SharedData sharedData = new SharedData(context);
         // the device's id, as a device has one
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +67,8 @@ public class ApiCallHelperClass {
 
     public void userAuthenticate(LostDeviceDTO lostDeviceDTO, String from) {
         // When the token is stale, the refresh is asynchronous, so the lost-device post or logout
-        // is run from the callback with the new token. Otherwise it runs at once with the stored
+        // is run from the callback with the new token, off the main thread the callback runs on;
+        // when the refresh fails, with the stored one. Otherwise it runs at once with the stored
         // token.
         if (checkExpiryDate()) {
             try {
@@ -90,9 +92,9 @@ public class ApiCallHelperClass {
                             // Only these "from" values trigger follow-up work. Any other value
                             // just refreshes the token.
                             if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
-                                postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO);
+                                Schedulers.io().scheduleDirect(() -> postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO));
                             } else if (from.equalsIgnoreCase("logoutFromDevice")) {
-                                logoutFromDevice();
+                                Schedulers.io().scheduleDirect(() -> logoutFromDevice());
                             }
 
                         } catch (Exception e) {
@@ -102,7 +104,14 @@ public class ApiCallHelperClass {
 
                     @Override
                     public void onFailure(Call<ResponseBaseModelClass<DeviceAuthenticateResponseModel>> call, Throwable t) {
-
+                        // The stored token counts as stale 10 hours before it expires, so it is
+                        // still tried.
+                        Log.e("ApiCallHelper", "Token refresh failed: " + t.getMessage());
+                        if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
+                            Schedulers.io().scheduleDirect(() -> postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO));
+                        } else if (from.equalsIgnoreCase("logoutFromDevice")) {
+                            Schedulers.io().scheduleDirect(() -> logoutFromDevice());
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -192,11 +201,11 @@ public class ApiCallHelperClass {
                     prepareInsertData(finalUrls, urlList, 1);
                 } else if (actionType == 3) {
                     // A stored URL matches when it appears anywhere inside the given text, not
-                    // only as an exact match.
+                    // only as an exact match; the first match is the one removed.
                     for (String url : urlList) {
                         if (finalUrls.contains(url)) {
                             deleteUrlFromServer(list.get(0));
-                            urlList.remove(finalUrls);
+                            urlList.remove(url);
                             // The re-insert for a delete runs one second later on the calling
                             // thread's looper, after the synchronous delete above. That thread
                             // must have a Looper for Handler() to be created.
@@ -206,7 +215,7 @@ public class ApiCallHelperClass {
                                     prepareInsertData(finalUrls, urlList, 3);
                                 }
                             }, 1000);
-
+                            break;
                         }
                     }
                 }
@@ -390,7 +399,7 @@ public class ApiCallHelperClass {
     public void updateSecurityPIN(int action) {
         try {
             MasterApiCalls masterApiCalls = new MasterApiCalls();
-            // A missing or non-numeric server ID throws here, and the outer catch silently skips
+            // A missing or non-numeric server ID throws here, and the outer catch logs and skips
             // the update.
             int deviceID = Integer.parseInt(sharedData.getStringData("deviceServerID"));
             String pinNumber = sharedData.getStringData("appLockPin_" + loginModelClass.getUser());
@@ -414,6 +423,7 @@ public class ApiCallHelperClass {
                     });
 
         } catch (Exception e) {
+            Log.e("SBUPDATE ERROR", " updateSecurityPIN not sent: " + e.getMessage());
         }
     }
 
@@ -588,10 +598,10 @@ public class ApiCallHelperClass {
         boolean isExpiry = false;
         try {
             String expiryDate = sharedData.getStringData("deviceAuthTokenExpiry");
-            // The pattern needs day, short month name, year, hour and minute, with month names
-            // parsed in the device's default locale. An empty, null or differently formatted value
-            // throws here and lands in the catch below.
-            long serverHour = new SimpleDateFormat("dd-MMM-yyyy HH:mm").parse(expiryDate).getTime();
+            // The pattern needs day, short month name, year, hour and minute, with the English
+            // month names the server sends, whatever the device's locale. An empty, null or
+            // differently formatted value throws here and lands in the catch below.
+            long serverHour = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH).parse(expiryDate).getTime();
             long mobileCurrentHour = System.currentTimeMillis();
             // 36000000 ms is 10 hours. With a stored expiry of 20:00, this is true from just after
             // 10:00 the same day, so the refresh happens well before the server rejects the token.

@@ -47,9 +47,9 @@ public class MasterApp extends Application {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-            // BODY level logs full request and response bodies, including authorization headers
-            // and PINs sent by the callers.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC level logs the request line and the response status only, so authorization
+            // headers and the PINs sent by the callers stay out of the log.
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -100,7 +100,7 @@ public class MasterApp extends Application {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -135,7 +135,7 @@ public class MasterApp extends Application {
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 

@@ -25,7 +25,8 @@ public class AlertBoxDialog extends Dialog {
     TextView alert_dialog_message;
     public DialogInterface dialogInterface;
     Context context;
-    private String titleMsg;
+    // A dialog built without a title shows an empty one, with the cancel button hidden.
+    private String titleMsg = "";
     private String descMsg;
 
 
@@ -34,9 +35,6 @@ public class AlertBoxDialog extends Dialog {
         this.dialogInterface = dialogInterface;
     }
 
-    /**
-     * Title and message are read in onCreate, so a dialog shown without them throws there.
-     */
     public AlertBoxDialog(Context context, String titleMsg, String descMsg,  DialogInterface dialogInterface) {
         super(context);
         this.dialogInterface = dialogInterface;
@@ -101,15 +99,17 @@ public class AlertBoxDialog extends Dialog {
 
     @OnClick(R.id.btn_ok_alert_dialog)
     public void onActiveClick() {
-        // These titles call the listener, which must not be null; the one-argument-pair
-        // constructor leaves it null.
+        // These titles call the listener when there is one; the title-and-message constructor
+        // leaves it null, and OK then only dismisses.
         if (titleMsg.equalsIgnoreCase("Disconnect VPN?") ||
                 titleMsg.equalsIgnoreCase("Uninstall?") ||
                 titleMsg.equalsIgnoreCase("Allow to Access All The Time") ||
                 titleMsg.equalsIgnoreCase("MightyGuard"))
         {
             this.dismiss();
-            dialogInterface.onConfirmOK();
+            if (dialogInterface != null) {
+                dialogInterface.onConfirmOK();
+            }
         }
         else if (titleMsg.equalsIgnoreCase("Reset Password") ||
                 titleMsg.equalsIgnoreCase("Error"))

@@ -48,8 +48,8 @@ public class MainActivityViewModel extends BaseViewModel{
     }
 
     /**
-     * Returns the same LiveData on every call; it only ever receives 1, and only when the insert
-     * reports a row id above zero, so failures post nothing.
+     * Returns the same LiveData on every call; it receives 1 when the insert reports a row id
+     * above zero, and 0 when the insert fails.
      */
     public LiveData<Integer> insertParentalBlockedUrl(ParentalUrlBlockDBModel parentalUrlBlockDBModel) {
         appDatabase.parentalUrlBlockDao().insertParentalUrl(parentalUrlBlockDBModel).subscribeOn(Schedulers.io())
@@ -59,9 +59,10 @@ public class MainActivityViewModel extends BaseViewModel{
                         Log.v("SSSInsert","ParentalBlockedUrlInsertedSuccessfully");
                         parentalBlockedUrlLiveData.postValue(1);
                     }
-                }, throwable ->
-                        Log.v("SSS Insert", "ParentalBlockedUrl")
-                );
+                }, throwable -> {
+                        Log.v("SSS Insert", "ParentalBlockedUrl");
+                        parentalBlockedUrlLiveData.postValue(0);
+                });
 
         return parentalBlockedUrlLiveData;
     }

@@ -22,6 +22,7 @@ import com.dorverex.mightyguard.utility.SharedData;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,6 +44,9 @@ public class RefreshExcludeAppWorker extends Worker {
     public Result doWork() {
 
         final Context context=getApplicationContext();
+        // The work ends when the reply is merged, and is retried when the fetch fails.
+        final CountDownLatch finished = new CountDownLatch(1);
+        final boolean[] fetched = {false};
 
         try {
             System.out.println("Safehouseexcludeapp");
@@ -53,7 +57,7 @@ public class RefreshExcludeAppWorker extends Worker {
                     @Override
                     public void onResponse(Call<GetExcludeAppResponse> call, Response<GetExcludeAppResponse> response) {
                         // Only HTTP 200 is handled; other codes and network failures leave stored
-                        // data unchanged.
+                        // data unchanged, and the work is retried.
                         if (200 == response.code()) {
 
                                     DataInfo dataInfo= DataInfo.getInstance(context);
@@ -83,13 +87,17 @@ public class RefreshExcludeAppWorker extends Worker {
                                 // Additions only: apps that drop out of the server list stay
                                 // included.
                                 sharedData.setSetData("included_apps",selectedAppList);
+                                fetched[0] = true;
 
                         }
+                        finished.countDown();
                     }
                     @Override
                     public void onFailure(Call<GetExcludeAppResponse> call, Throwable t) {
+                        finished.countDown();
                     }
                 });
+                finished.await();
             }
             catch (Exception ex){
                 Timber.e(ex);
@@ -102,7 +110,7 @@ public class RefreshExcludeAppWorker extends Worker {
                 .putString("Safehouseexcludeapp", "Jobs Finished")
                 .build();
 
-        return Result.success(outputData);
+        return fetched[0] ? Result.success(outputData) : Result.retry();
     }
 
     /**

@@ -55,7 +55,7 @@ public class DeviceRegistrationTest {
         // the PIN goes to the server, and signs the device in
         TestSupport.waitUntil(() -> sharedData.getStringData("deviceAuthToken") != null);
         assertTrue(sharedData.getStringData("deviceAuthRefreshToken").length() > 0);
-        Date expiry = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.getDefault()).parse(sharedData.getStringData("deviceAuthTokenExpiry"));
+        Date expiry = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH).parse(sharedData.getStringData("deviceAuthTokenExpiry"));
         assertTrue(expiry.after(new Date()));
     }
 }

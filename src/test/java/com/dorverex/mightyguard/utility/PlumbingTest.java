@@ -12,6 +12,9 @@ import android.content.Intent;
 
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
+import com.dorverex.mightyguard.helper.ApiCallHelperClass;
+import com.dorverex.mightyguard.model.apimodels.LostDeviceDTO;
+import com.dorverex.mightyguard.remote.MasterApiCalls;
 import com.dorverex.mightyguard.model.vpnConnection.VPNConnectResponse;
 import com.dorverex.mightyguard.view.activity.LoginActivity;
 
@@ -21,8 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 /** The app-wide state and rules that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +94,73 @@ public class PlumbingTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void apiCallsKeepTokensAndPinsOutOfTheLog() {
+        TestSupport.server();
+        List<String> logged = new ArrayList<>();
+        java.util.logging.Handler okHttpLog = new java.util.logging.Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(okHttpLog);
+        try {
+            new MasterApiCalls().postAntiTheftInfo("Bearer secret-token-1", new LostDeviceDTO());
+            new MasterApiCalls().postUpdatePin(4242, "8642");
+        } finally {
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(okHttpLog);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            logged.add(item.msg);
+        }
+        assertTrue(String.join("\n", logged).contains("api/device/4242/pin"));
+        assertFalse(String.join("\n", logged).contains("secret-token-1"));
+        assertFalse(String.join("\n", logged).contains("8642"));
+    }
+
+    @Test
+    public void alertsWithoutATitleOrAListenerShowAndClose() {
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AlertBoxDialog.DialogInterface ignored = new AlertBoxDialog.DialogInterface() {
+            @Override
+            public void onConfirmOK() {
+            }
+
+            @Override
+            public void onConfirmCancel() {
+            }
+        };
+        AlertBoxDialog untitled = new AlertBoxDialog(screen, ignored);
+        untitled.show();
+        assertTrue(untitled.isShowing());
+
+        AlertBoxDialog notice = new AlertBoxDialog(screen, "MightyGuard", "PIN sent successfully.");
+        notice.show();
+        TestSupport.tap(notice.findViewById(R.id.btn_ok_alert_dialog));
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void theServersEnglishTokenExpiryIsReadWhateverTheDevicesLanguage() {
+        TestSupport.signedIn("t-3");
+        Locale deviceLocale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            new SharedData(context).setStringData("deviceAuthTokenExpiry", "01-Mar-2020 10:00");
+            assertTrue(new ApiCallHelperClass().checkExpiryDate());
+        } finally {
+            Locale.setDefault(deviceLocale);
+        }
     }
 }

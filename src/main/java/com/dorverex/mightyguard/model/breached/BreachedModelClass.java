@@ -27,7 +27,7 @@ public class BreachedModelClass implements Serializable {
         return data;
     }
 
-    public static class BreachedData {
+    public static class BreachedData implements Serializable {
         @SerializedName("Title")
         private String Title;
 

@@ -10,11 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
 
+import com.dorverex.mightyguard.model.breached.BreachedModelClass;
+import com.dorverex.mightyguard.remote.MasterApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 /** The data-breach check of an e-mail address, against the stand-in breach service. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +56,13 @@ public class BreachCheckTest {
         TextView message = screen.findViewById(R.id.breached_report_msg_tv);
         String expected = screen.getString(R.string.your_sensitive_never_pawned);
         TestSupport.waitUntil(() -> expected.contentEquals(message.getText()));
+    }
+
+    @Test
+    public void aFetchedBreachReportCanBeSerialized() throws Exception {
+        TestSupport.server();
+        BreachedModelClass report = new MasterApp().restAdaptorBreached().getBreachedInfo("pwned@example.com").execute().body();
+        assertEquals(3, report.getData().size());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(report);
     }
 }
