@@ -74,8 +74,13 @@ public class MyFireBaseMessagingService extends MixpanelFCMMessagingService {
                 Intent intent = new Intent(this, NotificationIntentService.class);
                 intent.putExtra(Constant.FIRE_BASE_NOTIFY, ReceivedMsg);
                 // The target service is started in the foreground, so on Android O and later it
-                // must call startForeground quickly.
-                ContextCompat.startForegroundService(this, intent);
+                // must call startForeground quickly. A refused start is logged; it is no Mixpanel
+                // push.
+                try {
+                    ContextCompat.startForegroundService(this, intent);
+                } catch (Exception e) {
+                    Log.e(TAG, "Command not started: " + e.getMessage());
+                }
             } else {
                 Log.d(TAG, "NotActive:::: " +ReceivedMsg);
             }
@@ -104,10 +109,8 @@ public class MyFireBaseMessagingService extends MixpanelFCMMessagingService {
             Gson gson = new Gson();
             String loginModelString = sharedData.getStringData("loginModel");
             LoginModelClass loginModel = gson.fromJson(loginModelString, LoginModelClass.class);
-            // With no saved login, the user is sent to LoginActivity only when isLogoutPress is
-            // false. If the login is null and the flag is true, the else branch throws, the outer
-            // catch absorbs it, and no notification is posted.
-            if(loginModel == null && !sharedData.getBooleanData("isLogoutPress")){
+            // With no saved login, the user is sent to LoginActivity.
+            if(loginModel == null){
                 launchIntent = new Intent(context, LoginActivity.class);
             } else {
                 // Having no saved PIN, or an onboarding status of 1, leads to the welcome screen.

@@ -163,9 +163,8 @@ public class LocationDetails  implements LocationListener,
         try {
             if ( hasGPSDevice() ) {
                 Location location = getGpsDetails();
-                // A latitude of zero or below is treated as no fix, so points on or south of the
-                // equator leave latitude and longitude unset.
-                if (location != null && location.getLatitude() > 0 ) {
+                // Without a fix, latitude and longitude stay unset (0, 0).
+                if (location != null) {
                     mLocationModel.latitude = location.getLatitude();
                     mLocationModel.longitude = location.getLongitude();
                 }

@@ -110,6 +110,7 @@ public class AirplaneOnOffService extends Service {
 
     @Override
     public void onDestroy() {
-
+        unregisterAirplaneStatusReceiver();
+        super.onDestroy();
     }
 }

@@ -188,8 +188,12 @@ public class LocationFetchingIntentService extends IntentService implements Loca
                 }
             }
 
-            // The request is async: results arrive later in callbackLoc, and onHandleIntent
-            // returns before they do.
+            // The first result reaches callbackLoc before getCurrentLocation returns (after the
+            // providers' warm-up), with any retries; later ones only while the service lives. An
+            // earlier request's pending callback is dropped first, and this request starts its
+            // own retries.
+            if (locationDetails != null) locationDetails.cancelCallback();
+            retry = 0;
             locationDetails = new LocationDetails(this, this::callbackLoc);
 
             //start location capture...
@@ -208,9 +212,8 @@ public class LocationFetchingIntentService extends IntentService implements Loca
         if (locationModel != null) {
             try {
 
-                // A latitude of 0 or below counts as "no fix", so valid southern-hemisphere
-                // latitudes also take the retry path.
-                if (locationModel.latitude > 0.0d) {
+                // A model left at (0, 0) counts as "no fix" and takes the retry path.
+                if (locationModel.latitude != 0.0d || locationModel.longitude != 0.0d) {
                     saveLocationInfo(locationModel);
 
                 } else {
@@ -230,8 +233,9 @@ public class LocationFetchingIntentService extends IntentService implements Loca
                         }
                     } //2. deviceLocation
                     else if (TextUtils.isEmpty(imageFileName) && !TextUtils.isEmpty(
-                            deviceLocation)) {
-                        //Retry...
+                            deviceLocation) && retry < 3) {
+                        //Retry, up to 3 extra attempts; the next alarm tries again after that
+                        retry++;
                         locationDetails = new LocationDetails(this, this::callbackLoc);
                         locationDetails.getCurrentLocation();
                     }
@@ -286,13 +290,13 @@ public class LocationFetchingIntentService extends IntentService implements Loca
 
     /**
      * Turns the point into "address line + city" and routes it by comesFrom. When the geocoder
-     * returns no results, or throws IOException, nothing is stored or sent.
+     * returns no results, or throws IOException, the coordinates stand in for the address.
      */
     public void getAddress(LatLng latLng, String comesFrom) {
         try {
             Log.d("GetAddress", "LatLon:::::" + latLng);
 
-            String lName = "";
+            String lName = latLng.latitude + ", " + latLng.longitude;
 
             try {
                 Geocoder geocoder;
@@ -311,23 +315,22 @@ public class LocationFetchingIntentService extends IntentService implements Loca
                     String country = addresses.get(0).getCountryName();
                     String postalCode = addresses.get(0).getPostalCode();
                     String knownName = addresses.get(0).getFeatureName();
-                    // When the locality is missing the text ends in "null", for example "12 Main
-                    // St null".
-                    lName = address + " " + city;
+                    // When the locality is missing the address line stands alone.
+                    lName = city == null ? address : address + " " + city;
                     Log.d("latLng", "LastLocationName:::::" + lName);
                     Log.d("MG - AntiTheft", "LastLocationName:::::" + lName);
-
-                    //1.intruder
-                    if (comesFrom.equalsIgnoreCase("intruder")) {
-                        storeToLocalDB(lName);
-                    }
-                    //2.deviceLocation
-                    else if (comesFrom.equalsIgnoreCase("deviceLocation")) {
-                        sendLocationToServer(lName, latLng.latitude, latLng.longitude);
-                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+
+            //1.intruder
+            if (comesFrom.equalsIgnoreCase("intruder")) {
+                storeToLocalDB(lName);
+            }
+            //2.deviceLocation
+            else if (comesFrom.equalsIgnoreCase("deviceLocation")) {
+                sendLocationToServer(lName, latLng.latitude, latLng.longitude);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -492,7 +495,7 @@ public class LocationFetchingIntentService extends IntentService implements Loca
             Intent i = new Intent(context, LocationFetchingIntentService.class);
             // Request code 555 and FLAG_UPDATE_CURRENT must match the PendingIntent the alarm was
             // set with, or cancel has no effect.
-            r_intent = PendingIntent.getBroadcast(context, 555, i,
+            r_intent = PendingIntent.getService(context, 555, i,
                                                   PendingIntent.FLAG_UPDATE_CURRENT);
             alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmMgr.cancel(r_intent);

@@ -115,9 +115,10 @@ public class NotificationIntentService extends IntentService {
             try {
                 message = intent.getStringExtra(Constant.FIRE_BASE_NOTIFY);
                 // The wake lock is taken before dispatch so the CPU stays awake while commands
-                // run; only the "device found" path releases it.
+                // run, and released once they have (the "device found" path releases it itself).
                 callWakeLock(this);
                 HandleNotification(message);
+                if (wakeLock.isHeld()) releaseWakeLock();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -155,7 +156,7 @@ public class NotificationIntentService extends IntentService {
             // handling without any notification.
             if (FCMNotificationType.Default.getId() == Integer.parseInt(messageTwo)) {
 
-                sendSimpleNotification(getString(R.string.app_name), messageTwo);
+                sendSimpleNotification(getString(R.string.app_name), messageOne);
 
             } else if (FCMNotificationType.ExecuteCommand.getId() == Integer.parseInt(messageTwo)) {
 
@@ -207,7 +208,7 @@ public class NotificationIntentService extends IntentService {
                             startPlayRingTone("True");
                         }
                     } else {
-                        // startPlayRingTone acts only on "True", so this call launches nothing.
+                        // The siren screen stops the ringing on "False".
                         startPlayRingTone("False");
                     }
 
@@ -412,7 +413,7 @@ public class NotificationIntentService extends IntentService {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Cancelling works only if this PendingIntent matches the one AlarmUtilityManager
             // scheduled: request code 555, the same component and the same kind of PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 555, new Intent(context, LocationFetchingIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(context, 555, new Intent(context, LocationFetchingIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pendingIntent);
 
         } catch (Exception e) {
@@ -439,12 +440,11 @@ public class NotificationIntentService extends IntentService {
 
     private void startPlayRingTone(String value) {
         Log.v("MG - AntiTheft", "Play Ringtone");
-        if (value.equalsIgnoreCase("True")) {
-            Intent intent = new Intent(NotificationIntentService.this, PlayRingToneActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("playStatus", value);
-            startActivity(intent);
-        }
+        // "True" starts the siren screen and "False" reaches the ringing one, which stops.
+        Intent intent = new Intent(NotificationIntentService.this, PlayRingToneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("playStatus", value);
+        startActivity(intent);
     }
 
 

@@ -65,7 +65,12 @@ public class ScreenOnOffService extends Service {
 
     public void onDestroy() {
         // The broadcast to Restarter is sent on every destroy; the receiver registered in onCreate
-        // is not unregistered here.
+        // is unregistered first.
+        try {
+            unregisterReceiver(mScreenReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction("restartservice");
         broadcastIntent.setClass(this, Restarter.class);

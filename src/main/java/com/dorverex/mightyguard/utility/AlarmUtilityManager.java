@@ -161,14 +161,13 @@ public class AlarmUtilityManager {
     }
 
     /**
-     * Checks for an existing broadcast PendingIntent, while the alarms above use a service
-     * PendingIntent for the same intent.
+     * Checks for an existing service PendingIntent, the kind the alarms above use.
      */
     public static boolean checkLocationAlarmRunning(Context context) {
         boolean isRunning = false;
         try {
             Intent intent = new Intent(context, LocationFetchingIntentService.class);
-            isRunning = (PendingIntent.getBroadcast(context, LOCATION_ALARM_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null);
+            isRunning = (PendingIntent.getService(context, LOCATION_ALARM_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null);
 
         } catch (Exception e) {
             e.printStackTrace();

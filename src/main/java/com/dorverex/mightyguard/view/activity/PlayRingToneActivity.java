@@ -1,5 +1,6 @@
 package com.dorverex.mightyguard.view.activity;
 
+import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -13,7 +14,7 @@ import com.dorverex.mightyguard.R;
 
 /**
  * The anti-theft siren (push "BlowSiren"): with playStatus "True" the alarm sound plays in a loop,
- * over the lock screen, until the user stops it here.
+ * over the lock screen, until the user stops it here or playStatus "False" reaches this screen.
  */
 public class PlayRingToneActivity extends AppCompatActivity {
     MediaPlayer mediaPlayer;
@@ -34,6 +35,17 @@ public class PlayRingToneActivity extends AppCompatActivity {
         });
         if ("True".equalsIgnoreCase(getIntent().getStringExtra("playStatus"))) {
             playTone();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (!"True".equalsIgnoreCase(intent.getStringExtra("playStatus"))) {
+            stopTone();
+            finish();
         }
     }
 

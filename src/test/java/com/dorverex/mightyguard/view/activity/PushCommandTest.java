@@ -10,6 +10,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.media.RingtoneManager;
 
 import com.dorverex.mightyguard.R;
@@ -17,6 +19,7 @@ import com.dorverex.mightyguard.TestSupport;
 import com.dorverex.mightyguard.fcm.MyFireBaseMessagingService;
 import com.dorverex.mightyguard.service.LocationFetchingIntentService;
 import com.dorverex.mightyguard.service.NotificationIntentService;
+import com.dorverex.mightyguard.utility.AlarmUtilityManager;
 import com.dorverex.mightyguard.utility.SharedData;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -26,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
+
 
 /** Anti-theft commands pushed by the server: taken in by the messaging service and carried out. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,32 @@ public class PushCommandTest {
         TestSupport.tap(ringing.findViewById(R.id.stop_ring_tone_btn));
         assertNull(ringing.mediaPlayer);
         assertTrue(ringing.isFinishing());
+        // the command has run: the CPU need not stay awake for it
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void theStopSirenCommandSilencesTheRingingScreen() {
+        push("MG$1$2$True");
+        Intent[] siren = new Intent[1];
+        TestSupport.waitUntil(() -> (siren[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<PlayRingToneActivity> ringing = Robolectric.buildActivity(PlayRingToneActivity.class, siren[0]).setup();
+
+        push("MG$1$2$False");
+        Intent[] stop = new Intent[1];
+        TestSupport.waitUntil(() -> (stop[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ringing.newIntent(stop[0]);
+        assertNull(ringing.get().mediaPlayer);
+        assertTrue(ringing.get().isFinishing());
+    }
+
+    @Test
+    public void aPlainMessageIsShownWithItsText() {
+        push("Your subscription was renewed$0");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Your subscription was renewed", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
     }
 
     @Test
@@ -85,10 +117,13 @@ public class PushCommandTest {
         Intent report = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(LocationFetchingIntentService.class.getName(), report.getComponent().getClassName());
         assertEquals("getLocation", report.getStringExtra("deviceLoc"));
+        assertTrue(AlarmUtilityManager.checkLocationAlarmRunning(app));
 
         push("MG$1$1$False");
         TestSupport.waitUntil(() -> !sharedData.getBooleanData("locationAlarmRunning"));
+        TestSupport.waitUntil(() -> shadowOf(alarms).getNextScheduledAlarm() == null);
     }
+
 
     @Test
     public void commandsAreDroppedWhileNobodyIsSignedIn() {
