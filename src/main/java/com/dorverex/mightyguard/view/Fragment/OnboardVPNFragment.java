@@ -217,7 +217,7 @@ public class OnboardVPNFragment extends BaseFragment implements AlertBoxDialog.D
         onBoard_vpn_status_tv.setText("Tap to Enable VPN");
         progress_bar_vpn_onBoard.setProgress(70);
         onBoard_vpn_details_tv.setVisibility(View.INVISIBLE);
-        onBoard_vpn_status_tv.setTypeface(onBoard_vpn_status_tv.getTypeface(), Typeface.NORMAL);
+        onBoard_vpn_status_tv.setTypeface(Typeface.create(onBoard_vpn_status_tv.getTypeface(), Typeface.NORMAL));
         onBoard_vpn_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         onBoard_vpn_circle_imageAnim_iv.setImageResource(R.drawable.all_vpn_off);
         scaleDown.start();
@@ -694,8 +694,8 @@ catch (Exception e)
     private void callVPNConnectAPI(String publicKey, String privateKey) {
         DataInfo dataInfo = DataInfo.getInstance(context);
         Constant.startProgress(context, "Connecting...");
-        // The progress dialog starts before the region check. When no region is selected, only the
-        // alert is shown and the dialog stays.
+        // The progress dialog starts before the region check. When no region is selected, it is
+        // stopped and the alert is shown.
         if (!TextUtils.isEmpty(dataInfo.getSelectedRegion())) {
             String[] arr = new String[]{publicKey, dataInfo.getSelectedRegion(), privateKey};
 
@@ -718,6 +718,7 @@ catch (Exception e)
                 connectWithServerAndMakeTunnelUP((VPNConnectResponse.Result) JsonUtil.toModel(((HashMap<String, String>) Constant.getServerConfigFromPreference(getActivity())).get(dataInfo.getSelectedRegion()), VPNConnectResponse.Result.class),arr[2],true);
             }
         } else {
+            Constant.stopProgress(context);
             callAlertBox("Regions are not available");
         }
     }
@@ -735,8 +736,8 @@ catch (Exception e)
                 @Override
                 public void onResponse(Call<VPNConnectResponse> call, Response<VPNConnectResponse> response) {
                     if (response != null) {
-                        // Both 401 and 404 lead to the same session alert. Other non-200 codes get
-                        // no handling here, and the progress dialog stays shown.
+                        // Both 401 and 404 lead to the same session alert. Other non-200 codes stop
+                        // the progress dialog and say that the connection failed.
                         if (401 == response.code()||404 == response.code())
                         {
                             Constant.show401Alert((OnBoardVPNActivity) context);
@@ -754,8 +755,12 @@ catch (Exception e)
                                     // reuses it.
                                     storeConfigToPreference(response.body().getResult());
                                 } else {
+                                    Constant.stopProgress(context);
                                     Toast.makeText(getActivity(), "Something went wrong while making connection", Toast.LENGTH_LONG).show();
                                 }
+                            } else {
+                                Constant.stopProgress(context);
+                                Toast.makeText(getActivity(), "Something went wrong while making connection", Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -865,12 +870,12 @@ catch (Exception e)
                 try
                 {
                     JSONObject props = new JSONObject();
-                    // Index 1 of arrRegions is read here without a bounds check. A JSONException
-                    // is caught, but an index error is not.
+                    // Index 1 of arrRegions is read here without a bounds check. Any exception,
+                    // an index error too, only skips the analytics event.
                     props.put("VPN Location",arrRegions.get(1).getName());
                     mixPanelHelper.sendAnalytics("VPN Disconnected",props);
                 }
-                catch (JSONException e)
+                catch (Exception e)
                 {
                     e.printStackTrace();
                 }
@@ -1032,25 +1037,21 @@ catch (Exception e)
                 // On failure the tunnel is taken down and deleted, and a saved-profile config is
                 // removed so the next attempt asks the server for a new one.
                 if (result) {
+                    vpnActiveUI();
                     mixPanelHelper.sendIncrement("# VPN Connected");
                     JSONObject props = new JSONObject();
                     // Index 1 is read from arrRegions. For non-personal licences, index 0 is the
                     // added "Fastest Server" entry. If the list has fewer than two items, this
-                    // throws, and the catch below silently skips the rest of this branch,
-                    // including vpnActiveUI().
+                    // throws, and the catch below skips only the analytics event: the screen
+                    // was updated first.
                     props.put("VPN Location",arrRegions.get(1).getName());
                     mixPanelHelper.sendAnalytics("VPN Connected",props);
-                    vpnActiveUI();
                 } else {
                    changeStateToDown(tunnelManager.getLastUsedTunnel());
                     if(isFromSavedProfile)
                     {
                         removeConfigFromPreference();
                     }
-                    mixPanelHelper.sendIncrement("# VPN Connection Failed");
-                    JSONObject props = new JSONObject();
-                    props.put("VPN Location",arrRegions.get(1).getName());
-                    mixPanelHelper.sendAnalytics("VPN Failed",props);
                     vpnInActiveUI();
                     if(getActivity()!=null)
                     {
@@ -1058,6 +1059,10 @@ catch (Exception e)
                         Toast.makeText(getActivity(), "Connection Failed. " + getActivity().getString(R.string.vpnConnectionError), Toast.LENGTH_LONG).show();
                         showLocalNotificationWithError(getString(R.string.vpnConnectionError));
                     }
+                    mixPanelHelper.sendIncrement("# VPN Connection Failed");
+                    JSONObject props = new JSONObject();
+                    props.put("VPN Location",arrRegions.get(1).getName());
+                    mixPanelHelper.sendAnalytics("VPN Failed",props);
                 }
             } catch (Exception ignored) {
 

@@ -377,6 +377,11 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
 
             @Override
             public void onFailure(@NonNull Call<GetRegionResponse> call, @NonNull Throwable t) {
+                // The location button comes back, so a tap can fetch the regions again.
+                showRegionsAtEnd = false;
+                buttonLocationTitle.setText(DataInfo.getInstance(context).getSelectedRegionName());
+                mButtonLocation.setVisibility(View.VISIBLE);
+                callAlertBox("Server Locations couldn’t be found. Please ensure that you are connected to the internet.");
             }
         });
     }
@@ -764,6 +769,7 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
                 connectWithServerAndMakeTunnelUP(resultResponse, privateKey, true);
             }
         } else {
+            Constant.stopProgress(this.context);
             callAlertBox("Regions are not available");
             connect_vpn_circle_imageAnim_iv.setClickable(true);
         }
@@ -791,9 +797,14 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
                                 connectWithServerAndMakeTunnelUP(response.body().getResult(), privateKey,false);
                                 storeConfigToPreference(response.body().getResult());
                             } else {
+                                Constant.stopProgress(context);
                                 connect_vpn_circle_imageAnim_iv.setClickable(true);
                                 Toast.makeText(getActivity(), "Something went wrong while making connection", Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            Constant.stopProgress(context);
+                            connect_vpn_circle_imageAnim_iv.setClickable(true);
+                            Toast.makeText(getActivity(), "Something went wrong while making connection", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         connect_vpn_circle_imageAnim_iv.setClickable(true);
@@ -803,12 +814,14 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
                 @Override
                 public void onFailure(Call<VPNConnectResponse> call, Throwable t) {
                     Constant.stopProgress(context);
+                    connect_vpn_circle_imageAnim_iv.setClickable(true);
                     callAlertBox("Wrong username or password. Please try again.");
                 }
             });
         } catch (Exception ex) {
             ex.printStackTrace();
             Constant.stopProgress(context);
+            connect_vpn_circle_imageAnim_iv.setClickable(true);
             callAlertBox(ex.getMessage());
         }
     }

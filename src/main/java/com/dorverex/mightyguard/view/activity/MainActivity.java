@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
                     }
                 }
             }
-            data.setIncludeAppsListUpdated(true);
+            data.setIncludeAppsListUpdated(false);
             data.save();
         }
         String appVersion = "v 2.8.5";
@@ -476,7 +476,8 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
             Toast.makeText(context, "Dis Key Pressed", Toast.LENGTH_SHORT).show();
             // A camera capture starts only while "antiTheftSnapShotActive" is set; callFeatures
             // and resetSharedData both set it to false.
-            if (sharedData.getBooleanData("antiTheftSnapShotActive")) {
+            // One capture a press: key-down only, not key-up as well.
+            if (event.getAction() == KeyEvent.ACTION_DOWN && sharedData.getBooleanData("antiTheftSnapShotActive")) {
                 Log.d("AdminRec", "PhoneLost::: Calling CaptureImage() from dispatchKeyEvent");
                 captureImageAntiTheft1(context);
             }
@@ -1042,7 +1043,7 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
 
     @OnClick(R.id.privacy_advisor_menu)
     public void onPrivacyAdvisoryMenuClick() {
-        mDrawer.openDrawer(Gravity.LEFT);
+        mDrawer.closeDrawer(Gravity.LEFT);
         callPrivacyAdvisorActivity();
     }
 
@@ -1427,7 +1428,7 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
      * On 200 the local state is removed in this order: DataInfo, analytics identity, VPN tunnel,
      * periodic exclude-app work, database, SharedData; then LoginActivity starts with CLEAR_TASK
      * and NEW_TASK, so no earlier screen is left behind. A 401, 404 or 405 shows the session
-     * alert; other codes show the server message. onFailure does nothing.
+     * alert; other codes show the server message, and a failed request the connection error.
      */
     private void logoutFromServer(boolean uninstall) {
         try {
@@ -1497,6 +1498,8 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
 
                 @Override
                 public void onFailure(Call<LogoutResponse> call, Throwable t) {
+                    Constant.stopProgress(context);
+                    callAlertBox("An error has occurred. Please ensure that you are connected to the internet");
                 }
             });
         } catch (Exception e) {

@@ -40,6 +40,8 @@ public class OnBoardVPNActivity extends BaseActivity {
 
     }
 
+    private ConnectivityBroadcastReceiver connectivityReceiver;
+
     @Override
     protected void onStop() {
         super.onStop();
@@ -48,15 +50,26 @@ public class OnBoardVPNActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new receiver instance listening for CONNECTIVITY_ACTION is registered on every resume;
-        // a registration failure is only printed and the screen keeps running.
+        // A new receiver instance listening for CONNECTIVITY_ACTION is registered on every resume
+        // and unregistered on pause; a registration failure is only printed and the screen keeps
+        // running.
         try {
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            registerReceiver(new ConnectivityBroadcastReceiver(), intentFilter);
+            registerReceiver(connectivityReceiver = new ConnectivityBroadcastReceiver(), intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        try {
+            unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onPause();
     }
 
     /**

@@ -239,8 +239,10 @@ public class SplashActivity extends AppCompatActivity implements AlertBoxDialog.
                             callGetLicenseOrShow401Alert(true);
                             setSentryUser(lmc);
                         }
-                    } else if (404 == response.code()) {
+                    } else if (401 == response.code() || 404 == response.code()) {
                         Constant.show401Alert(SplashActivity.this);
+                    } else {
+                        callAlertBox("Something went wrong. Please try again.");
                     }
                 }
 
@@ -611,6 +613,7 @@ public class SplashActivity extends AppCompatActivity implements AlertBoxDialog.
                             Intent i = new Intent(SplashActivity.this, LoginActivity.class);
                             startActivity(i);
                             overridePendingTransition(0, 0);
+                            finish();
                         } else {
                             if (TextUtils.isEmpty(sharedData.getStringData("appLockPin_" + loginModelClass.getUser()))) {
                                 Intent i = new Intent(SplashActivity.this, WelcomeMightyGuardActivity.class);

@@ -18,6 +18,8 @@ import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
 import com.dorverex.mightyguard.database.AppDatabase;
 import com.dorverex.mightyguard.database.dbmodel.ParentalUrlBlockDBModel;
+import com.dorverex.mightyguard.utility.AlertBoxDialog;
+import com.dorverex.mightyguard.utility.Constant;
 import com.dorverex.mightyguard.utility.DataInfo;
 import com.dorverex.mightyguard.utility.SharedData;
 
@@ -105,6 +107,23 @@ public class DashboardTest {
         assertEquals(LoginActivity.class.getName(), next(dashboard));
         assertEquals("", sharedData.getStringData("appLockPin_" + TestSupport.USER));
         assertNull(DataInfo.getInstance(RuntimeEnvironment.getApplication()).getToken());
+    }
+
+    @Test
+    public void aLogoutThatFailsOnTheNetworkStopsWaitingAndSaysSo() {
+        TestSupport.signedIn(TestSupport.serverToken());
+        MainActivity dashboard = open(null);
+        String rpcUrl = Constant.rpcUrl;
+        Constant.rpcUrl = "http://127.0.0.1:9";
+        try {
+            TestSupport.tap(dashboard.findViewById(R.id.logout_menu_tv));
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertBoxDialog);
+        } finally {
+            Constant.rpcUrl = rpcUrl;
+        }
+        assertEquals("An error has occurred. Please ensure that you are connected to the internet",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message)).getText().toString());
+        assertFalse(dashboard.isFinishing());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
+import com.dorverex.mightyguard.utility.AlertBoxDialog;
+import com.dorverex.mightyguard.utility.Constant;
 import com.dorverex.mightyguard.utility.DataInfo;
 import com.dorverex.mightyguard.utility.SharedData;
 import com.dorverex.mightyguard.view.Fragment.VPNFragment;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 /** Secure VPN: the screen, its regions, and connecting through the stand-in server. */
@@ -80,5 +85,69 @@ public class VPNConnectActivityTest {
         TestSupport.tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("uk", dataInfo.getSelectedRegion());
         assertEquals("UK", dataInfo.getSelectedRegionName());
+    }
+
+    @Test
+    public void aRefusedOrFailedConnectionStopsWaitingAndLeavesConnectUsable() {
+        DataInfo dataInfo = DataInfo.getInstance(RuntimeEnvironment.getApplication());
+        // a region the server does not (or no longer) serve: the connect request is refused
+        dataInfo.setSelectedRegion("zz");
+        dataInfo.setSelectedRegionName("UK");
+        VPNConnectActivity activity = Robolectric.buildActivity(VPNConnectActivity.class).setup().get();
+        View connect = activity.findViewById(R.id.connect_vpn_circle_imageAnim_iv);
+        TestSupport.tap(connect);
+        TestSupport.waitUntil(() -> "Something went wrong while making connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(connect.isClickable());
+
+        // the request fails on the network
+        dataInfo.setSelectedRegion("in");
+        String rpcUrl = Constant.rpcUrl;
+        Constant.rpcUrl = "http://127.0.0.1:9";
+        try {
+            TestSupport.tap(connect);
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertBoxDialog);
+            assertTrue(connect.isClickable());
+        } finally {
+            Constant.rpcUrl = rpcUrl;
+        }
+    }
+
+    @Test
+    public void whenTheRegionsCannotBeFetchedTheLocationButtonComesBackToTryAgain() {
+        String rpcUrl = Constant.rpcUrl;
+        Constant.rpcUrl = "http://127.0.0.1:9";
+        try {
+            VPNConnectActivity activity = Robolectric.buildActivity(VPNConnectActivity.class).setup().get();
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertBoxDialog);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonLocation).getVisibility());
+        } finally {
+            Constant.rpcUrl = rpcUrl;
+        }
+    }
+
+    @Test
+    public void onTheOnboardingStepAOneRegionLicenceConnectsAndDisconnects() {
+        DataInfo dataInfo = DataInfo.getInstance(RuntimeEnvironment.getApplication());
+        dataInfo.setSelectedLicense("personal");
+        OnBoardVPNActivity activity = Robolectric.buildActivity(OnBoardVPNActivity.class).setup().get();
+        TestSupport.waitUntil(() -> "in".equals(dataInfo.getSelectedRegion()));
+
+        TestSupport.tap(activity.findViewById(R.id.onBoard_vpn_circle_imageAnim_iv));
+        TestSupport.waitUntil(() -> sharedData.getBooleanData("vpnActivateStatus"));
+        TestSupport.tap(activity.findViewById(R.id.onBoard_vpn_circle_imageAnim_iv));
+        TestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitUntil(() -> activity.tunnelManager.getLastUsedTunnel() == null
+                || activity.tunnelManager.getLastUsedTunnel().getState() == Tunnel.State.DOWN);
+    }
+
+    @Test
+    public void onTheOnboardingStepARefusedConnectionStopsWaiting() {
+        DataInfo dataInfo = DataInfo.getInstance(RuntimeEnvironment.getApplication());
+        dataInfo.setSelectedRegion("zz");
+        OnBoardVPNActivity activity = Robolectric.buildActivity(OnBoardVPNActivity.class).setup().get();
+        TestSupport.tap(activity.findViewById(R.id.onBoard_vpn_circle_imageAnim_iv));
+        TestSupport.waitUntil(() -> "Something went wrong while making connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
