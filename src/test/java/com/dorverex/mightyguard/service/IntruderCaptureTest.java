@@ -1,6 +1,7 @@
 package com.dorverex.mightyguard.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -84,5 +86,13 @@ public class IntruderCaptureTest {
             return adapter != null && adapter.getItemCount() == 1;
         });
         assertEquals("Location not found", sharedData == null ? null : firstLocation(list[0]));
+    }
+
+    @Test
+    public void withNoPhotosTheListStopsWaitingAndSaysSo() {
+        TestSupport.signedIn("token");
+        IntruderMainActivity list = Robolectric.buildActivity(IntruderMainActivity.class).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(android.view.View.GONE, list.findViewById(R.id.intruder_list_recyclerView).getVisibility());
     }
 }

@@ -385,9 +385,9 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
 
     /**
      * The service needs a valid bearer token. If checkExpiryDate() reports expiry, the token is
-     * refreshed first, and the service starts only after the refresh succeeds. A failed refresh,
-     * or a missing body, means the service is never started and the locally saved switch states
-     * are not sent.
+     * refreshed first, and the service starts after the refresh succeeds, or with the stored token
+     * when the request fails. A missing body means the service is never started and the locally
+     * saved switch states are not sent.
      */
     private void userAuthenticate() {
         ApiCallHelperClass apiCallHelperClass = new ApiCallHelperClass();
@@ -419,7 +419,9 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBaseModelClass<DeviceAuthenticateResponseModel>> call, Throwable t) {
-
+                        // The stored token counts as stale 10 hours before it expires, so it is
+                        // still tried.
+                        callAntiTheftService(sharedData.getStringData("deviceAuthToken"));
                     }
 
                 });
@@ -614,7 +616,7 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
         sharedData.setBooleanData("antiTheftActivateStatus", false);
         anti_theft_active_status_tv.setText("Tap to activate Anti-Theft");
         anti_theft_visit_dorverex_tv.setText("This feature needs permissions to start");
-        anti_theft_active_status_tv.setTypeface(anti_theft_active_status_tv.getTypeface(), Typeface.NORMAL);
+        anti_theft_active_status_tv.setTypeface(Typeface.create(anti_theft_active_status_tv.getTypeface(), Typeface.NORMAL));
         anti_theft_active_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         circle_white_anti_theft_activate.setImageResource(R.drawable.all_anti_theft_off);
         scaleDown.start();
@@ -670,6 +672,9 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
     }
 
     private void validateAntiTheftPermission() {
+        if (mDeviceAdminSample == null) {
+            mDeviceAdminSample = new PolicyManager(getApplicationContext());
+        }
         int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int writeExternal = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int accessCoarseLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -702,8 +707,8 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
 
     /**
      * Permission request codes 8, 9 and 10 are passed as literals elsewhere in this class. Any
-     * result that is neither 11 nor 12 reaches the default branch and runs validatePermission()
-     * again, so every grant or denial re-enters the chain.
+     * result that is neither 11 nor 12 reaches the default branch, which runs validatePermission()
+     * again when nothing was denied, so each grant moves the chain on and a denial ends it.
      */
     private final int BACKGROUND_LOCATION_ONLY_PERMISSION_CODE = 11;
     private final int BACKGROUND_LOCATION_PERMISSION_CODE = 12;
@@ -724,10 +729,10 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
                 break;
             case BACKGROUND_LOCATION_PERMISSION_CODE:
                 try {
-                    // grantResults[2] exists only for the three-entry array built on API 29:
-                    // coarse, background, fine. That makes index 2 fine location there. With a
-                    // shorter array, the exception is caught and validatePermission() runs again.
-                    if(ArrayUtils.contains(grantResults,PackageManager.PERMISSION_DENIED) && grantResults[2] == PackageManager.PERMISSION_DENIED)
+                    // The three-entry array built on API 29 is coarse, background, fine, so index 1
+                    // is background location there. With a shorter array, the exception is
+                    // caught and validatePermission() runs again.
+                    if(ArrayUtils.contains(grantResults,PackageManager.PERMISSION_DENIED) && grantResults[1] == PackageManager.PERMISSION_DENIED)
                         showAllowLocationPermissionDialog();
                     else
                         validatePermission();
@@ -736,7 +741,8 @@ public class ActivateAntiTheftActivity extends AppCompatActivity {
                 }
                 break;
             default:
-                validatePermission();
+                if (!ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED))
+                    validatePermission();
         }
     }
 

@@ -161,7 +161,7 @@ public class IntruderActivateActivity extends AppCompatActivity {
         sharedData.setBooleanData("intruderActivateStatus", false);
         intruder_activate_status_tv.setText("Tap to Activate Intruder Alert");
         this_feature_intruder_alert_tv.setVisibility(View.VISIBLE);
-        intruder_activate_status_tv.setTypeface(intruder_activate_status_tv.getTypeface(), Typeface.NORMAL);
+        intruder_activate_status_tv.setTypeface(Typeface.create(intruder_activate_status_tv.getTypeface(), Typeface.NORMAL));
         intruder_activate_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         circle_white_intruder_activate_iv.setImageResource(R.drawable.all_intruder_off);
 
@@ -483,11 +483,11 @@ public class IntruderActivateActivity extends AppCompatActivity {
             case BACKGROUND_LOCATION_PERMISSION_CODE: {
                 try {
                     if (ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED)) {
-                        // Index 2 is ACCESS_FINE_LOCATION in the three-element array sent with
-                        // this code (coarse, background, fine); -1 is PERMISSION_DENIED. A denied
-                        // fine location shows the settings prompt, and any other denial re-runs
-                        // the permission chain.
-                        if (grantResults[2] == -1) {
+                        // Index 1 is ACCESS_BACKGROUND_LOCATION in the three-element array sent
+                        // with this code (coarse, background, fine); -1 is PERMISSION_DENIED. A
+                        // denied background location shows the settings prompt, and any other
+                        // denial re-runs the permission chain.
+                        if (grantResults[1] == -1) {
                             showAllowLocationPermissionDialog();
                         } else {
                             validatePermission();
@@ -504,10 +504,13 @@ public class IntruderActivateActivity extends AppCompatActivity {
                     showAllowLocationPermissionDialog();
                 }
             } break;
-            // Covers request codes 8, 9 and 10. Each result re-runs validatePermission, so the
-            // next missing permission is requested one at a time until the feature turns on.
+            // Covers request codes 8, 9 and 10. Each grant re-runs validatePermission, so the next
+            // missing permission is requested one at a time until the feature turns on; a denial
+            // ends the chain.
             default: {
-                validatePermission();
+                if (!ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED)) {
+                    validatePermission();
+                }
             } break;
         }
     }
@@ -588,6 +591,9 @@ public class IntruderActivateActivity extends AppCompatActivity {
                 if((System.currentTimeMillis() - mLastPause) > 15000L) {
                     startActivity(new Intent(IntruderActivateActivity.this, MightyGuardAppPINActivity.class).putExtra("fromResume", "1"));
                     Log.d("Main", "ChangeVerifyPINActivityTimeSec::::" + ((System.currentTimeMillis() - mLastPause) > 3000L));
+                } else {
+                    // a short absence ends here, so the next leave is timed afresh
+                    Application.Companion.setMLastPause(0);
                 }
             }
         } catch(Exception e) {

@@ -68,8 +68,8 @@ public class IntruderMainActivity extends AppCompatActivity implements IntruderA
         loginModelClass=gson.fromJson(sharedData.getStringData("loginModel"),LoginModelClass.class);
         try {
             Application.Companion.setMLastPause(0);
-            // The dialog started here is stopped only in setToAdapter, which getCurrentList
-            // reaches only when at least one row is found.
+            // The dialog started here is stopped in setToAdapter, which getCurrentList reaches
+            // with the rows found, none included.
             Constant.startProgress(context,"Please Wait!");
             // A span count of 2 lays the captures out two per row.
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 2);
@@ -102,9 +102,9 @@ public class IntruderMainActivity extends AppCompatActivity implements IntruderA
                     intruderArrayList.add(intruderModelList);
 
                 }
-                setToAdapter(intruderArrayList);
 
             }
+            setToAdapter(intruderArrayList);
 
         }
         catch (JsonSyntaxException e){
@@ -230,6 +230,9 @@ public class IntruderMainActivity extends AppCompatActivity implements IntruderA
             {
                 startActivity(new Intent(this, MightyGuardAppPINActivity.class).putExtra("fromResume","1"));
                 Log.d("Main", "IntruderMainActivityTimeSec::::" + ((System.currentTimeMillis() - timeSec) > 1000 * 3));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
 
         } catch (Exception e) {
@@ -244,7 +247,7 @@ public class IntruderMainActivity extends AppCompatActivity implements IntruderA
         try {
             long timeSec=Application.Companion.getMLastPause();
             // Only an unset or fresh stamp is overwritten, so the oldest stale leave time survives
-            // until a later onCreate resets it to 0.
+            // until a later onCreate, or a return within 15 s, resets it to 0.
             if(timeSec == 0 || (System.currentTimeMillis()-timeSec) < (1000*15))
             {
                 Application.Companion.setMLastPause(System.currentTimeMillis());

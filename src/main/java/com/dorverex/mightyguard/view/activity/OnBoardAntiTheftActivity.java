@@ -324,7 +324,7 @@ public class OnBoardAntiTheftActivity extends AppCompatActivity implements Custo
 
         anti_theft_onBoard_details.setVisibility(View.VISIBLE);
         anti_theft_onBoard_details.setText("This feature needs permissions to start");
-        anti_theft_onBoard_status_tv.setTypeface(anti_theft_onBoard_status_tv.getTypeface(), Typeface.NORMAL);
+        anti_theft_onBoard_status_tv.setTypeface(Typeface.create(anti_theft_onBoard_status_tv.getTypeface(), Typeface.NORMAL));
 
         // Resources.getColor(int) is deprecated, but it still returns the color for this
         // theme-less lookup.
@@ -420,6 +420,13 @@ public class OnBoardAntiTheftActivity extends AppCompatActivity implements Custo
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // the endless pulse ends with the screen
+        if (scaleDown != null) scaleDown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Clears the stored app lock PIN for the current user and then returns to the welcome screen.
      * So leaving this step backwards means the PIN has to be set up again.
@@ -447,10 +454,10 @@ public class OnBoardAntiTheftActivity extends AppCompatActivity implements Custo
             default:
                 if (requestCode == BACKGROUND_LOCATION_PERMISSION_CODE) {
                     try {
-                        // grantResults[2] is the background location result in the three-entry API
+                        // grantResults[1] is the background location result in the three-entry API
                         // 29 request. If a shorter or empty result array makes this index throw,
                         // the catch block just validates again.
-                        if (ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED) && grantResults[2] == PackageManager.PERMISSION_DENIED) {
+                        if (ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED) && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                             showAllowLocationPermissionDialog();
                         } else {
                             validatePermission();
@@ -458,7 +465,8 @@ public class OnBoardAntiTheftActivity extends AppCompatActivity implements Custo
                     } catch (Exception e) {
                         validatePermission();
                     }
-                } else {
+                } else if (!ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED)) {
+                    // a denial ends the chain instead of asking again at once
                     validatePermission();
                 }
                 break;

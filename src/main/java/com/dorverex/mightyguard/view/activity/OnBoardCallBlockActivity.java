@@ -126,7 +126,7 @@ public class OnBoardCallBlockActivity extends AppCompatActivity {
         call_block_onBoard_status_tv.setText("Tap to Enable Call Blocker");
         progress_bar_call_block_onBoard.setProgress(50);
         call_block_onBoard_details_tv.setVisibility(View.INVISIBLE);
-        call_block_onBoard_status_tv.setTypeface(call_block_onBoard_status_tv.getTypeface(), Typeface.NORMAL);
+        call_block_onBoard_status_tv.setTypeface(Typeface.create(call_block_onBoard_status_tv.getTypeface(), Typeface.NORMAL));
         call_block_onBoard_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         circle_call_block_active_OnBoard_iv.setImageResource(R.drawable.all_call_blocker_off);
         // start() restarts the animator from its beginning, even when it is already running.
@@ -150,6 +150,13 @@ public class OnBoardCallBlockActivity extends AppCompatActivity {
     @OnClick(R.id.btnNext_call_block_onBoard)
     public void onNextOnBoard() {
         callNextOnBoardActivity(); // call next onBoard activity
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the endless pulse ends with the screen
+        if (scaleDown != null) scaleDown.cancel();
+        super.onDestroy();
     }
 
     public void callNextOnBoardActivity() {

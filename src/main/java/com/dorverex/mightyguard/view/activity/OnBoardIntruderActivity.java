@@ -545,7 +545,7 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
         intruder_onBoard_status_tv.setText("Tap to Activate Intruder Alert");
         progress_bar_intruder_onBoard.setProgress(30);
         intruder_onBoard_details_tv.setVisibility(View.VISIBLE);
-        intruder_onBoard_status_tv.setTypeface(intruder_onBoard_status_tv.getTypeface(), Typeface.NORMAL);
+        intruder_onBoard_status_tv.setTypeface(Typeface.create(intruder_onBoard_status_tv.getTypeface(), Typeface.NORMAL));
         intruder_onBoard_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         intruder_double_circle_whiteOnBoard.setImageResource(R.drawable.all_intruder_off);
         scaleDown.start();
@@ -693,10 +693,10 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
             case BACKGROUND_LOCATION_PERMISSION_CODE: {
                 try {
                     // The array has three entries only on API 29 (coarse, background, fine), so
-                    // index 2 is the background result. If the request was cancelled and
+                    // index 1 is the background result. If the request was cancelled and
                     // grantResults is empty, the index throws and the catch re-runs
                     // validatePermission instead of crashing.
-                    if (ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED) && grantResults[2]==PackageManager.PERMISSION_DENIED) {
+                    if (ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED) && grantResults[1]==PackageManager.PERMISSION_DENIED) {
                         showAllowLocationPermissionDialog();
                     }else {
                         validatePermission();
@@ -707,11 +707,12 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
                 break;
             }
 
-            // The camera (8), storage (9) and foreground location (10) requests all loop back into
-            // validatePermission, which asks for the next missing item. A denial therefore asks
-            // again straight away.
+            // The camera (8), storage (9) and foreground location (10) grants all loop back into
+            // validatePermission, which asks for the next missing item. A denial ends the chain.
             default:
-                validatePermission();
+                if (!ArrayUtils.contains(grantResults, PackageManager.PERMISSION_DENIED)) {
+                    validatePermission();
+                }
                 break;
         }
     }
@@ -779,6 +780,9 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
      */
     private void validateIntruderAlert() {
         try {
+            if (mDeviceAdminSample == null) {
+                mDeviceAdminSample = new PolicyManager(getApplicationContext());
+            }
             int cameraPermission = ContextCompat.checkSelfPermission(OnBoardIntruderActivity.this, Manifest.permission.CAMERA);
             int locationPermission = ContextCompat.checkSelfPermission(OnBoardIntruderActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             int writeExternalPermission = ContextCompat.checkSelfPermission(OnBoardIntruderActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,11 +1,16 @@
 package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
@@ -18,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import server.StubState;
 
@@ -58,5 +66,29 @@ public class AntiTheftTest {
         assertTrue(features.get("enableLock").getAsBoolean());
         assertTrue(features.get("enableSiren").getAsBoolean());
         assertEquals(false, features.get("enableSnapshot").getAsBoolean());
+    }
+
+    @Test
+    public void aRevokedDeviceAdminTurnsTheActiveFeatureOffWhenTheScreenOpens() {
+        SharedData sharedData = TestSupport.signedIn("token");
+        sharedData.setBooleanData("antiTheftActivateStatus", true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Robolectric.buildActivity(ActivateAntiTheftActivity.class).setup();
+        assertFalse(sharedData.getBooleanData("antiTheftActivateStatus"));
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgainAtOnce() {
+        TestSupport.signedIn("token");
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        for (Class<? extends Activity> screenClass : Arrays.asList(ActivateAntiTheftActivity.class, OnBoardAntiTheftActivity.class,
+                IntruderActivateActivity.class, OnBoardIntruderActivity.class)) {
+            Activity screen = Robolectric.buildActivity(screenClass).setup().get();
+            ShadowActivity.PermissionsRequest before = shadowOf(screen).getLastRequestedPermission();
+            screen.onRequestPermissionsResult(8, asked, denied);
+            assertSame(screenClass.getSimpleName(), before, shadowOf(screen).getLastRequestedPermission());
+        }
     }
 }
