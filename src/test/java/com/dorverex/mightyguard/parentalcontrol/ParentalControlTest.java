@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
 
+import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
 import com.dorverex.mightyguard.database.AppDatabase;
 import com.dorverex.mightyguard.database.dbmodel.ParentalUrlBlockDBModel;
 import com.dorverex.mightyguard.utility.SharedData;
+import com.dorverex.mightyguard.view.activity.ParentalLockActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +61,12 @@ public class ParentalControlTest {
         Intent blocked = visit(service, "poker.example/tables");
         assertEquals(Intent.ACTION_VIEW, blocked.getAction());
         assertEquals("com.android.chrome", blocked.getPackage());
+    }
+
+    @Test
+    public void theScreenOpensWithoutTheExtraThatNamesWhereItWasOpenedFrom() {
+        TestSupport.signedIn("token");
+        ParentalLockActivity screen = Robolectric.buildActivity(ParentalLockActivity.class).setup().get();
+        assertEquals("Tap to Activate Parental Control", ((TextView) screen.findViewById(R.id.parental_control_status_tv)).getText().toString());
     }
 }

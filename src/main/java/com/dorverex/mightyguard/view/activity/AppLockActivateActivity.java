@@ -309,7 +309,7 @@ public class AppLockActivateActivity extends AppCompatActivity implements Locked
      */
     private void appLockInActiveUI() {
         sharedData.setBooleanData("appLockActivateStatus", false);
-        app_lock_active_status_tv.setTypeface(app_lock_active_status_tv.getTypeface(), Typeface.NORMAL);
+        app_lock_active_status_tv.setTypeface(Typeface.create(app_lock_active_status_tv.getTypeface(), Typeface.NORMAL));
         app_lock_active_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         app_lock_activate_dcw_iv.setImageResource(R.drawable.all_app_lock_off);
         app_lock_active_status_tv.setText("Tap to activate App Lock");
@@ -680,6 +680,9 @@ public class AppLockActivateActivity extends AppCompatActivity implements Locked
             if (mLastPause != 0 && System.currentTimeMillis() - mLastPause > 15000) {
                 startActivity(new Intent(AppLockActivateActivity.this, MightyGuardAppPINActivity.class).putExtra("fromResume", "1"));
                 Log.d("Main", "TimeSec::::" + (System.currentTimeMillis() - mLastPause > 3000));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
 
             if(sharedData!=null){

@@ -453,11 +453,13 @@ public class AppLockActivity extends AppCompatActivity implements AppListAdapter
                         lockedApps.add(installedApp.getPackageName());
                         lockApp(toLockedApp(installedApp));
                     }
+                    numberOfLockedRecommendedApps = recommendedInstalledApps.size();
                 } else {
                     for (InstalledApp installedApp : recommendedInstalledApps) {
                         lockedApps.remove(installedApp.getPackageName());
                         unlockApp(toLockedApp(installedApp));
                     }
+                    numberOfLockedRecommendedApps = 0;
                 }
                 recommendedAppListAdapter.notifyDataSetChanged();
             }
@@ -479,6 +481,9 @@ public class AppLockActivity extends AppCompatActivity implements AppListAdapter
 
                     Log.d("Applock", "TimeSec::::" + (timeDiff > 3000));
 
+                } else {
+                    // a short absence ends here, so the next leave is timed afresh
+                    Application.Companion.setMLastPause(0);
                 }
             }
 

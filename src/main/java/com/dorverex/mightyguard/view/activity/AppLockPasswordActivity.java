@@ -266,7 +266,7 @@ public class AppLockPasswordActivity extends AppCompatActivity {
     private void killApp() {
         finish();
         try {
-            killAppByPackage("com.dorverex.mightyguard");
+            killAppByPackage(packageName);
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -387,9 +387,9 @@ public class AppLockPasswordActivity extends AppCompatActivity {
 
                 Toast.makeText(context, "Fingerprint Not Recognized", Toast.LENGTH_SHORT).show();
                 wrongCount++;
-                // The fingerprint path uses a fixed 3 instead of the "unlock_attempts" setting,
-                // and because the counter is shared, earlier PIN misses count toward it.
-                if(wrongCount==3){
+                // The fingerprint path uses the same "unlock_attempts" limit as the PIN, and
+                // because the counter is shared, earlier PIN misses count toward it.
+                if(wrongCount==sharedData.getIntDataWithDefault("unlock_attempts",3)){
                     captureImageAntiTheft();
                 }
             }

@@ -113,12 +113,15 @@ public class BreachReportDetailsActivity extends AppCompatActivity {
         try {
             long mLastPause = Application.Companion.getMLastPause();
             // Example: left at time t and resumed at t+20000 gives a gap of 20000, which is over
-            // 15000, so the PIN screen opens. The timestamp is not cleared here.
+            // 15000, so the PIN screen opens; a shorter gap clears the timestamp.
             if (mLastPause != 0 && System.currentTimeMillis() - mLastPause > 15000) {
                 Intent intent = new Intent(BreachReportDetailsActivity.this, MightyGuardAppPINActivity.class);
                 intent.putExtra("fromResume", "1");
                 startActivity(intent);
                 Log.d("Main", "BreachReportDetailsActivityTimeSec::::" + (System.currentTimeMillis() - mLastPause > 3000));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -180,6 +180,9 @@ public class BreachedActivity extends AppCompatActivity implements AlertBoxDialo
                 // The logged value compares against 3000 ms, not the 15000 ms used to decide, so
                 // it is true whenever this branch runs.
                 Log.d("Breach", "BreachedActivityTimeSec::::" + ((System.currentTimeMillis() - mLastPause) > 3000L));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

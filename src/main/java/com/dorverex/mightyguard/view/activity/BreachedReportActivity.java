@@ -219,6 +219,9 @@ public class BreachedReportActivity extends AppCompatActivity implements AlertBo
                 Intent intent = new Intent(BreachedReportActivity.this, MightyGuardAppPINActivity.class).putExtra("fromResume", "1");
                 startActivity(intent);
                 Log.d("Main", "BreachedReportActivityTimeSec::::" + ((System.currentTimeMillis() - mLastPause) > 3000L));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

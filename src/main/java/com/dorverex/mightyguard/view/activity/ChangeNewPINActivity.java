@@ -226,6 +226,9 @@ public class ChangeNewPINActivity extends AppCompatActivity implements View.OnCl
                 startActivity(new Intent(ChangeNewPINActivity.this, MightyGuardAppPINActivity.class)
                         .putExtra("fromResume", "1"));
                 Log.d("Main", "ChangeNewPINActivityTimeSec::::" + ((System.currentTimeMillis() - start) > 3000));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -254,6 +254,9 @@ public class ChangeVerifyPINActivity extends AppCompatActivity implements View.O
                 startActivity(new Intent(ChangeVerifyPINActivity.this, MightyGuardAppPINActivity.class)
                         .putExtra("fromResume", "1"));
                 Log.d("Main", "ChangeVerifyPINActivityTimeSec::::" + ((System.currentTimeMillis() - start) > 3000));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
         }catch (Exception e){
             e.printStackTrace();

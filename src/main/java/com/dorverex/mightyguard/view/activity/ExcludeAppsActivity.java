@@ -170,6 +170,9 @@ public class ExcludeAppsActivity extends AppCompatActivity {
                 if (timeDiff > 15000L) {
                     startActivity(new Intent(ExcludeAppsActivity.this, MightyGuardAppPINActivity.class).putExtra("fromResume","1"));
                     Timber.d("ChangeVerifyPINActivityTimeSec::::%s", timeDiff > 3000L);
+                } else {
+                    // a short absence ends here, so the next leave is timed afresh
+                    Application.Companion.setMLastPause(0);
                 }
             }
         }catch (Exception e){

@@ -151,8 +151,6 @@ public class ForgotPINCodeActivity extends AppCompatActivity implements AlertBox
 
     private void callForgotPIN(String emailOrMobile) {
         try {
-            ResponseBaseModelClass<Boolean> baseModelClass;
-
             String type;
 
             if (emailOrMobile.contains("@")) {
@@ -160,17 +158,22 @@ public class ForgotPINCodeActivity extends AppCompatActivity implements AlertBox
             } else {
                 type = "1";
             }
-            baseModelClass = postForgotPINMethod(deviceID, type);
-            // Any non-null response counts as success; the Boolean it carries is not checked.
-            if (baseModelClass != null) {
-                Constant.stopProgress(context);
-                callAlertBox("MightyGuard", "PIN sent successfully.");
-            } else {
-                Constant.stopProgress(context);
-                // This alert is built without a DialogInterface, so confirming it does not run the
-                // MainActivity navigation that the two-argument form does.
-                callAlertBox();
-            }
+            // The request waits off the main thread, and its answer is shown on it.
+            new Thread(() -> {
+                ResponseBaseModelClass<Boolean> baseModelClass = postForgotPINMethod(deviceID, type);
+                runOnUiThread(() -> {
+                    // Only a response whose result is true counts as success.
+                    if (baseModelClass != null && Boolean.TRUE.equals(baseModelClass.getData())) {
+                        Constant.stopProgress(context);
+                        callAlertBox("MightyGuard", "PIN sent successfully.");
+                    } else {
+                        Constant.stopProgress(context);
+                        // This alert is built without a DialogInterface, so confirming it does
+                        // not run the MainActivity navigation that the two-argument form does.
+                        callAlertBox();
+                    }
+                });
+            }).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

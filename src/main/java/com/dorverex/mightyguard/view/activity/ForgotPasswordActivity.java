@@ -81,12 +81,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements AlertBo
     // This method is to register for on enter action
     private void listenForEnter() {
         forgotEmail.setOnEditorActionListener((view, actionId, event) -> {
-            // event is null for plain IME actions, so the DONE check must come first. Any other
-            // action with a null event throws. ACTION_DOWN consumes every key-down event the
-            // editor reports, not only Enter.
+            // event is null for plain IME actions, so it is read only when present: DONE, or the
+            // Enter key going down, hides the keyboard.
             if ((actionId == EditorInfo.IME_ACTION_DONE) ||
-                    ((event.getAction() == KeyEvent.ACTION_DOWN)) ||
-                    ((event.getAction() == KeyEvent.KEYCODE_ENTER))) {
+                    (event != null && event.getAction() == KeyEvent.ACTION_DOWN
+                            && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 hideKeyboard();
                 return true;
             }

@@ -110,6 +110,9 @@ public class IntruderDetailsActivity extends AppCompatActivity {
             {
                 startActivity(new Intent(this, MightyGuardAppPINActivity.class).putExtra("fromResume","1"));
                 Log.d("Main", "IntruderDetailsActivityTimeSec::::" + ((System.currentTimeMillis() - timeSec) > 1000 * 3));
+            } else {
+                // a short absence ends here, so the next leave is timed afresh
+                Application.Companion.setMLastPause(0);
             }
 
         } catch (Exception e) {

@@ -176,7 +176,7 @@ public class OnBoardAppLockActivity extends AppCompatActivity implements Customi
         app_lock_onBoard_status_tv.setText("Tap to Activate App Lock");
         progress_bar_app_lock_onBoard.setProgress(40);
         app_lock_onBoard_details_tv.setVisibility(View.VISIBLE);
-        app_lock_onBoard_status_tv.setTypeface(app_lock_onBoard_status_tv.getTypeface(), Typeface.NORMAL);
+        app_lock_onBoard_status_tv.setTypeface(Typeface.create(app_lock_onBoard_status_tv.getTypeface(), Typeface.NORMAL));
         app_lock_onBoard_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         app_lock_double_onBoard_cir_white.setImageResource(R.drawable.all_app_lock_off);
         // scaleDown must already be built before this runs, so setupPulsatingAnimation has to run
@@ -224,25 +224,26 @@ public class OnBoardAppLockActivity extends AppCompatActivity implements Customi
     }
 
     private void showBiometricDialog() {
+        // Where no fingerprint can be used, App Lock is activated without it, as on cancel.
         BiometricCallback biometricCallback = new BiometricCallback() {
             @Override
             public void onSdkVersionNotSupported() {
-
+                appLockActiveUI();
             }
 
             @Override
             public void onBiometricAuthenticationNotSupported() {
-
+                appLockActiveUI();
             }
 
             @Override
             public void onBiometricAuthenticationNotAvailable() {
-
+                appLockActiveUI();
             }
 
             @Override
             public void onBiometricAuthenticationPermissionNotGranted() {
-
+                appLockActiveUI();
             }
 
             @Override
@@ -466,8 +467,8 @@ public class OnBoardAppLockActivity extends AppCompatActivity implements Customi
 
     private void setToRecommendedAdapter() {
         try {
-            onBoard_recommended_no_app_found.setVisibility(View.GONE);
-            onBoard_recommended_app_rv.setVisibility(View.VISIBLE);
+            onBoard_recommended_no_app_found.setVisibility(recommendedApps.isEmpty() ? View.VISIBLE : View.GONE);
+            onBoard_recommended_app_rv.setVisibility(recommendedApps.isEmpty() ? View.GONE : View.VISIBLE);
             OnBoardAppListAdapter onBoardAppListAdapter = new OnBoardAppListAdapter(recommendedApps, this);
             onBoard_recommended_app_rv.setAdapter(onBoardAppListAdapter);
 
@@ -505,8 +506,7 @@ public class OnBoardAppLockActivity extends AppCompatActivity implements Customi
             // starting with a lowercase letter come after every uppercase one.
             Collections.sort(recommendedApps, (app, t1) -> app.getName().compareTo(t1.getName()));
 
-            // The list view is shown even when no recommended app was found. The "no app found"
-            // text appears only after saveRecommendedApps runs.
+            // With no recommended app found, the "no app found" text stands in for the list.
             setToRecommendedAdapter();
         } catch (Exception e) {
             e.printStackTrace();

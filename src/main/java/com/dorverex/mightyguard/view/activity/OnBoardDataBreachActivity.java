@@ -125,7 +125,7 @@ public class OnBoardDataBreachActivity extends AppCompatActivity implements Cust
         onBoard_data_breach_status_tv.setText("Tap to Enable Data Breach");
         progress_bar_onBoard_data_breach.setProgress(90);
         onBoard_data_breach_details_tv.setVisibility(View.INVISIBLE);
-        onBoard_data_breach_status_tv.setTypeface(onBoard_data_breach_status_tv.getTypeface(), Typeface.NORMAL);
+        onBoard_data_breach_status_tv.setTypeface(Typeface.create(onBoard_data_breach_status_tv.getTypeface(), Typeface.NORMAL));
         onBoard_data_breach_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         onBoard_data_breach_circle_imageAnim_iv.setImageResource(R.drawable.all_data_breach_off);
     }

@@ -148,7 +148,7 @@ public class OnBoardPrivacyAdvisoryActivity extends AppCompatActivity {
         privacy_onBoard_enable_tv.setText(getResources().getString(R.string.tap_to_scan_tv_privacy_ad));
         progress_bar_privacy_onBoard.setProgress(50);
         privacy_onBoard_details_tv.setVisibility(View.INVISIBLE);
-        privacy_onBoard_enable_tv.setTypeface(privacy_onBoard_enable_tv.getTypeface(), Typeface.NORMAL);
+        privacy_onBoard_enable_tv.setTypeface(Typeface.create(privacy_onBoard_enable_tv.getTypeface(), Typeface.NORMAL));
         privacy_onBoard_enable_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         circle_privacy_onBoard_activate_iv.setImageResource(R.drawable.all_privacy_advisory_off);
         scaleDown.start();

@@ -119,11 +119,9 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
 
         fromActivity = getIntent().getStringExtra("fromActivity");
 
-        // fromActivity comes from an intent extra and may be null. In that case equalsIgnoreCase
-        // throws, the catch swallows it, and setupPulsatingAnimation and initUI are skipped, which
-        // leaves scaleDown null and the UI unset.
+        // fromActivity comes from an intent extra and may be null, which matches no source.
         try {
-            if (fromActivity.equalsIgnoreCase("main")){
+            if ("main".equalsIgnoreCase(fromActivity)){
                 // Entering from the main screen clears the pause timestamp, so the first onResume
                 // here does not ask for the PIN again.
                 Application.Companion.setMLastPause(0);
@@ -147,7 +145,7 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
      * scaleDown.cancel.
      */
     private void initUI(){
-        if (fromActivity.equalsIgnoreCase("onBoardPrivacy")){
+        if ("onBoardPrivacy".equalsIgnoreCase(fromActivity)){
             progress_bar_parental_control.setVisibility(View.VISIBLE);
             parental_control_skip_layout.setVisibility(View.VISIBLE);
             button_layout_parental_control_onBoard.setVisibility(View.VISIBLE);
@@ -155,14 +153,14 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
             edtBlockUrl.setVisibility(View.GONE);
             btnAdd.setVisibility(View.GONE);
             block_list_view.setVisibility(View.GONE);
-        }else if (fromActivity.equalsIgnoreCase("onBoardVPN")){
+        }else if ("onBoardVPN".equalsIgnoreCase(fromActivity)){
             progress_bar_parental_control.setVisibility(View.VISIBLE);
             parental_control_skip_layout.setVisibility(View.VISIBLE);
             button_layout_parental_control_onBoard.setVisibility(View.VISIBLE);
             edtBlockUrl.setVisibility(View.GONE);
             btnAdd.setVisibility(View.GONE);
             shadow.setVisibility(View.VISIBLE);
-        }else if (fromActivity.equalsIgnoreCase("main")) {
+        }else if ("main".equalsIgnoreCase(fromActivity)) {
             progress_bar_parental_control.setVisibility(View.GONE);
             feature_needs_permission_parental_tv.setVisibility(View.INVISIBLE);
             parental_control_skip_layout.setVisibility(View.GONE);
@@ -270,7 +268,7 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
 
     /**
      * A fresh token is fetched only when the stored one has expired. Otherwise the stored token
-     * goes straight to the service. If the refresh fails, the service is never started.
+     * goes straight to the service. If the refresh request fails, the stored token goes to it.
      */
     private void userAuthenticate() {
 
@@ -305,6 +303,9 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
 
                     @Override
                     public void onFailure(Call<ResponseBaseModelClass<DeviceAuthenticateResponseModel>> call, Throwable t) {
+                        // The stored token counts as stale 10 hours before it expires, so it is
+                        // still tried.
+                        callAntiTheftService(sharedData.getStringData("deviceAuthToken"));
                     }
                 });
 
@@ -395,18 +396,18 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
         progress_bar_parental_control.setProgress(80);
         feature_needs_permission_parental_tv.setVisibility(View.INVISIBLE);
         scaleDown.cancel();
-        if (fromActivity.equalsIgnoreCase("main")) {
+        if ("main".equalsIgnoreCase(fromActivity)) {
             block_list_view.setVisibility(View.VISIBLE);
         }
     }
 
     private void parentalControlNotActiveUI(){
-        parental_control_status_tv.setTypeface(parental_control_status_tv.getTypeface(), Typeface.NORMAL);
+        parental_control_status_tv.setTypeface(Typeface.create(parental_control_status_tv.getTypeface(), Typeface.NORMAL));
         parental_control_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         parental_control_activate_circle_iv.setImageResource(R.drawable.all_parental_control_off);
         parental_control_status_tv.setText("Tap to Activate Parental Control");
         progress_bar_parental_control.setProgress(70);
-        if (!fromActivity.equalsIgnoreCase("main")){
+        if (!"main".equalsIgnoreCase(fromActivity)){
             feature_needs_permission_parental_tv.setVisibility(View.VISIBLE);
         }else {
             feature_needs_permission_parental_tv.setVisibility(View.INVISIBLE);
@@ -516,11 +517,11 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
      * advisory screen. Any other value leaves navigation to the caller.
      */
     public void callBackPressed(){
-        if (fromActivity.equalsIgnoreCase("main")) {
+        if ("main".equalsIgnoreCase(fromActivity)) {
             startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(0, 0);
             finish();
-        } else if (fromActivity.equalsIgnoreCase("onBoardPrivacy") || fromActivity.equalsIgnoreCase("onBoardVPN")) {
+        } else if ("onBoardPrivacy".equalsIgnoreCase(fromActivity) || "onBoardVPN".equalsIgnoreCase(fromActivity)) {
             startActivity(new Intent(this, OnBoardPrivacyAdvisoryActivity.class));
             overridePendingTransition( 0, 0);
             finish();
@@ -531,6 +532,7 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
         if (!Constant.isAccessibilitySettingsOn(getApplicationContext())) {
             parentalControlNotActiveUI();
             sharedData.setBooleanData("parentalControlActivateStatus",false);
+            userAuthenticate();
         }
     }
 
@@ -538,7 +540,7 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
     protected void onResume() {
         super.onResume();
 
-        if (fromActivity.equalsIgnoreCase("main")) {
+        if ("main".equalsIgnoreCase(fromActivity)) {
             try {
                 long mLastPause = Application.Companion.getMLastPause();
             if (mLastPause != 0){
@@ -549,6 +551,9 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
                 if (System.currentTimeMillis()-(mLastPause) > (((15 * 1000)))) {
                     startActivity(new Intent(ParentalLockActivity.this, MightyGuardAppPINActivity.class).putExtra("fromResume", "1"));
                     Log.d("Main","ParentalLockActivityTimeSec::::"+(System.currentTimeMillis()-(mLastPause) > (((3 * 1000)))));
+                } else {
+                    // a short absence ends here, so the next leave is timed afresh
+                    Application.Companion.setMLastPause(0);
                 }
             }
 
@@ -564,7 +569,7 @@ public class ParentalLockActivity extends AppCompatActivity implements Customize
     @Override
     protected void onUserLeaveHint() {
 
-        if (fromActivity.equalsIgnoreCase("main")) {
+        if ("main".equalsIgnoreCase(fromActivity)) {
             try {
                 long mLastPause = Application.Companion.getMLastPause();
                 // A pause timestamp is recorded only when none is set or the previous one is under

@@ -39,6 +39,7 @@ import com.wireguard.android.Application;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -114,9 +115,10 @@ public class PrivacyAdvisory extends AppCompatActivity implements PrivacyAppPerm
             Application.Companion.setMLastPause(0);
 
             // The progress dialog is dismissed in setToAdapter; if no launcher apps are found,
-            // setToAdapter is not called and the dialog stays up.
+            // setToAdapter is not called and the dialog stays up. The packages are read off the
+            // main thread.
             Constant.startProgress(context, "Please Wait!");
-            fetchAllAppDetails();
+            new Thread(this::fetchAllAppDetails).start();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -145,12 +147,15 @@ public class PrivacyAdvisory extends AppCompatActivity implements PrivacyAppPerm
             Intent main = new Intent(Intent.ACTION_MAIN, null);
             main.addCategory(Intent.CATEGORY_LAUNCHER);
             List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(main, PackageManager.GET_META_DATA);
+            // an app with several launcher entries is listed once
+            HashSet<String> packages = new HashSet<>();
             for (ResolveInfo resolveInfo : pkgAppsList) {
+                if (!packages.add(resolveInfo.activityInfo.packageName)) continue;
                 AppDetails allAppDetails1 = fetchDetail(resolveInfo.activityInfo.packageName);
                 allAppDetailList.add(allAppDetails1);
             }
             if (allAppDetailList.size() > 0) {
-                setToAdapter(prepareAppPermissionsList(allAppDetailList));
+                runOnUiThread(() -> setToAdapter(prepareAppPermissionsList(allAppDetailList)));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -373,7 +378,7 @@ public class PrivacyAdvisory extends AppCompatActivity implements PrivacyAppPerm
     private void privacyInActiveUI() {
         privacy_active_status_tv.setText(getResources().getString(R.string.tap_to_scan_tv_privacy_ad));
         this_feature_privacy_adv.setVisibility(View.INVISIBLE);
-        privacy_active_status_tv.setTypeface(privacy_active_status_tv.getTypeface(), Typeface.NORMAL);
+        privacy_active_status_tv.setTypeface(Typeface.create(privacy_active_status_tv.getTypeface(), Typeface.NORMAL));
         privacy_active_status_tv.setTextColor(getResources().getColor(R.color.edit_text_hint_color));
         circle_privacy_activate_iv.setImageResource(R.drawable.all_privacy_advisory_off);
         list_privacy_layout.setVisibility(View.GONE);
@@ -412,6 +417,9 @@ public class PrivacyAdvisory extends AppCompatActivity implements PrivacyAppPerm
                 if (mLastTimeSec > 15000) {
                     startActivity(new Intent(PrivacyAdvisory.this, MightyGuardAppPINActivity.class).putExtra("fromResume", "1"));
                     Log.d("Main", "PrivacyAdvisoryTimeSec::::" + (mLastTimeSec > 3000));
+                } else {
+                    // a short absence ends here, so the next leave is timed afresh
+                    Application.Companion.setMLastPause(0);
                 }
             }
         } catch (Exception e) {

@@ -160,6 +160,9 @@ public class PrivacyAdvisoryAppsList extends AppCompatActivity {
                 if (mLastTimeSec > 15000) {
                     startActivity(new Intent(PrivacyAdvisoryAppsList.this, MightyGuardAppPINActivity.class).putExtra("fromResume", "1"));
                     Log.d("Main", "PrivacyAdvisoryAppsListTimeSec::::" + (mLastTimeSec > 15000));
+                } else {
+                    // a short absence ends here, so the next leave is timed afresh
+                    Application.Companion.setMLastPause(0);
                 }
             }
         } catch (Exception e) {

@@ -63,11 +63,10 @@ public class PrivacyAppsListAdapter extends RecyclerView.Adapter<PrivacyAppsList
             AppDetails appDetails = appDetailsArrayList.get(position);
             holder.privacy_app_category_name_tv.setText(appDetails.getName());
             // This is a linear scan for each bound row. Every match sets the icon, so the last
-            // matching entry wins. When nothing matches, the recycled icon stays.
+            // matching entry wins. When nothing matches, the row shows no icon.
+            holder.privacy_app_category_image_iv.setImageDrawable(null);
             for (final ApplicationInfo packageInfo : mPackagesInfoList) {
-                // Matching uses processName, not packageName. It only lines up when the app runs
-                // in a process with its default name.
-                if (packageInfo.processName.equalsIgnoreCase(appDetails.getPackageName())) {
+                if (packageInfo.packageName.equalsIgnoreCase(appDetails.getPackageName())) {
                     holder.privacy_app_category_image_iv.setImageDrawable(packageInfo.loadIcon(context.getPackageManager()));
                 }
             }

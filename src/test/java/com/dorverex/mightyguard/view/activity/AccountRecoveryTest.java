@@ -1,10 +1,12 @@
 package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ public class AccountRecoveryTest {
     private static String askForPin() {
         ForgotPINCodeActivity screen = Robolectric.buildActivity(ForgotPINCodeActivity.class).setup().get();
         TestSupport.tap(screen.findViewById(R.id.btnForgotPINEmailSubmit));
+        // the request runs off the main thread
+        TestSupport.waitUntil(() -> !alertMessage().isEmpty());
         return alertMessage();
     }
 
@@ -45,6 +49,7 @@ public class AccountRecoveryTest {
     public void forgotPinFailsForAnUnknownDeviceAndOffline() {
         TestSupport.signedIn(TestSupport.serverToken());
         assertEquals("Couldn't send request. Please try again later", askForPin());
+        ShadowDialog.reset();
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -62,5 +67,14 @@ public class AccountRecoveryTest {
             ShadowDialog.getLatestDialog().dismiss();
             ShadowDialog.reset();
         }
+    }
+
+    @Test
+    public void keyboardActionsWithoutAKeyEventLeaveTheScreenOpen() {
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        EditText email = screen.findViewById(R.id.forgotEmail);
+        email.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(screen.isFinishing());
     }
 }

@@ -1,21 +1,35 @@
 package com.dorverex.mightyguard.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorverex.mightyguard.R;
 import com.dorverex.mightyguard.TestSupport;
 import com.dorverex.mightyguard.database.AppDatabase;
+import com.dorverex.mightyguard.utility.SharedData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.concurrent.Executors;
 
@@ -51,5 +65,40 @@ public class ChooseLockedAppsTest {
             }
         });
         assertEquals(1, (int) Executors.newSingleThreadExecutor().submit(() -> db.lockedAppsDao().getLockedApps().size()).get());
+    }
+
+    @Test
+    public void selectAllFollowsTheRecommendedAppsToggledAfterIt() {
+        TestSupport.signedIn("token");
+        TestSupport.installLauncherApp("com.whatsapp", new String[0], new int[0]);
+        TestSupport.installLauncherApp("com.instagram.android", new String[0], new int[0]);
+        AppLockActivity screen = Robolectric.buildActivity(AppLockActivity.class).setup().get();
+        RecyclerView recommended = screen.findViewById(R.id.recommended_app_list_recyclerView);
+        TestSupport.waitUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 2);
+
+        SwitchCompat selectAll = screen.findViewById(R.id.recommendSelectAllSwitch);
+        selectAll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        selectAll.setChecked(true);
+        View app = laidOut(recommended).getChildAt(0).findViewById(R.id.app_lock_switch);
+        TestSupport.tap(app);
+        assertFalse(selectAll.isChecked());
+        TestSupport.tap(app);
+        assertTrue(selectAll.isChecked());
+    }
+
+    @Test
+    public void withoutAFingerprintSensorTheOnboardingStepStillActivatesAppLock() {
+        SharedData sharedData = TestSupport.signedIn("token");
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // no fingerprint sensor
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        OnBoardAppLockActivity step = Robolectric.buildActivity(OnBoardAppLockActivity.class).setup().get();
+
+        TestSupport.tap(step.findViewById(R.id.app_lock_double_onBoard_cir_white));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK));
+        assertTrue(sharedData.getBooleanData("appLockActivateStatus"));
     }
 }

@@ -34,6 +34,8 @@ public class PrivacyAdvisoryTest {
 
         PrivacyAdvisory screen = Robolectric.buildActivity(PrivacyAdvisory.class).setup().get();
         RecyclerView categories = screen.findViewById(R.id.privacy_app_permissions_list_rv);
+        // the packages are read off the main thread
+        TestSupport.waitUntil(() -> categories.getAdapter() != null);
         categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         categories.layout(0, 0, 1080, 4000);
         View camera = categories.getChildAt(0);
