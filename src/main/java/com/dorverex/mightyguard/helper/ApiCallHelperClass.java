@@ -89,13 +89,7 @@ public class ApiCallHelperClass {
                             sharedData.setStringData("deviceAuthRefreshToken", responseBaseModelClass.getData().getRefreshToken());
                             sharedData.setStringData("deviceAuthTokenExpiry", responseBaseModelClass.getData().getExpiryDate());
 
-                            // Only these "from" values trigger follow-up work. Any other value
-                            // just refreshes the token.
-                            if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
-                                Schedulers.io().scheduleDirect(() -> postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO));
-                            } else if (from.equalsIgnoreCase("logoutFromDevice")) {
-                                Schedulers.io().scheduleDirect(() -> logoutFromDevice());
-                            }
+                            Schedulers.io().scheduleDirect(() -> followUp(lostDeviceDTO, from));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -107,22 +101,26 @@ public class ApiCallHelperClass {
                         // The stored token counts as stale 10 hours before it expires, so it is
                         // still tried.
                         Log.e("ApiCallHelper", "Token refresh failed: " + t.getMessage());
-                        if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
-                            Schedulers.io().scheduleDirect(() -> postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO));
-                        } else if (from.equalsIgnoreCase("logoutFromDevice")) {
-                            Schedulers.io().scheduleDirect(() -> logoutFromDevice());
-                        }
+                        Schedulers.io().scheduleDirect(() -> followUp(lostDeviceDTO, from));
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
-                postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO);
-            } else if (from.equalsIgnoreCase("logoutFromDevice")) {
-                logoutFromDevice();
-            }
+            followUp(lostDeviceDTO, from);
+        }
+    }
+
+    /**
+     * Only these "from" values trigger follow-up work, with the stored token. Any other value just
+     * refreshes the token.
+     */
+    private void followUp(LostDeviceDTO lostDeviceDTO, String from) {
+        if (from.equalsIgnoreCase("locationFetch") || from.equalsIgnoreCase("cameraView")) {
+            postLostDevice(sharedData.getStringData("deviceAuthToken"), lostDeviceDTO);
+        } else if (from.equalsIgnoreCase("logoutFromDevice")) {
+            logoutFromDevice();
         }
     }
 
