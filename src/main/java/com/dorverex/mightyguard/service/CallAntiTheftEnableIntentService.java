@@ -96,20 +96,15 @@ public class CallAntiTheftEnableIntentService extends IntentService {
             MasterApiCalls masterApiCalls = new MasterApiCalls();
 
             EnableAntiTheftFeatureModel antiTheftFeatureModel = new EnableAntiTheftFeatureModel();
-            sharedData.getClass();
-            antiTheftFeatureModel.setEnableLocation(sharedData.getBooleanData("antiTheftLocationStatus"));
-            sharedData.getClass();
+            antiTheftFeatureModel.setEnableLocation(sharedData.getBooleanData(sharedData.ANTI_THEFT_LOCATION_STATUS));
             antiTheftFeatureModel.setEnableLock(sharedData.getBooleanData(
-                                                                  "antiTheftLockDeviceStatus"));
-            sharedData.getClass();
+                                                                  sharedData.ANTI_THEFT_LOCK_DEVICE_STATUS));
             antiTheftFeatureModel.setEnableSiren(sharedData.getBooleanData(
-                                                                  "antiTheftPlayToneStatus"));
-            sharedData.getClass();
+                                                                  sharedData.ANTI_THEFT_PLAY_TONE_STATUS));
             antiTheftFeatureModel.setEnableSnapshot(sharedData.getBooleanData(
-                                                                      "antiTheftSnapShotStatus"));
-            sharedData.getClass();
+                                                                      sharedData.ANTI_THEFT_SNAP_SHOT_STATUS));
             antiTheftFeatureModel.setEnableParentalControl(sharedData.getBooleanData(
-                                                                   "parentalControlActivateStatus"));
+                                                                   sharedData.PARENTAL_CONTROL_ACTIVATE_STATUS));
 
             // Runs synchronously on the IntentService worker thread, which is why a blocking
             // network call may be made here.

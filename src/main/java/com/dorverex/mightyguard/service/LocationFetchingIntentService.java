@@ -122,64 +122,49 @@ public class LocationFetchingIntentService extends IntentService implements Loca
 
             //LastLocation counter: the alarm interval grows with the number of fetches
             if (!TextUtils.isEmpty(deviceLocation)) {
-                sharedData.getClass();
-                countLoc = sharedData.getIntData("locationFetchCount");
+                countLoc = sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT);
                 countLoc++;
-                sharedData.getClass();
-                sharedData.setIntData("locationFetchCount", countLoc);
+                sharedData.setIntData(sharedData.LOCATION_FETCH_COUNT, countLoc);
                 // Each lost-device fetch re-arms the alarm with a longer gap: counts 1 to 4 use 1,
                 // 5 to 9 use 5, 10 to 14 use 15, 15 uses 60, 16 to 18 use 180, and from 19 on the
                 // alarm is cancelled. For example the 7th fetch sets the next alarm with 5. Alarms
                 // are re-armed only while "locationAlarmRunning" is true.
                 if (countLoc < 5) {
-                    sharedData.getClass();
-                    if (sharedData.getBooleanData("locationAlarmRunning")) {
+                    if (sharedData.getBooleanData(sharedData.LOCATION_ALARM_ALREADY_RUN)) {
                         AlarmUtilityManager.setAlarmManager(this, 1);
                         Log.d("MSG", "SB3 " + deviceLocation);
                         Log.v("MG - AntiTheft", "Device Location " + deviceLocation);
-                        sharedData.getClass();
-                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData("locationFetchCount"));
-                        sharedData.getClass();
-                        Log.d("MSG", "SB4 " + sharedData.getIntData("locationFetchCount"));
+                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
+                        Log.d("MSG", "SB4 " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                     }
                 }
                 else if (countLoc < 10) {
-                    sharedData.getClass();
-                    if (sharedData.getBooleanData("locationAlarmRunning")) {
+                    if (sharedData.getBooleanData(sharedData.LOCATION_ALARM_ALREADY_RUN)) {
                         AlarmUtilityManager.setAlarmManager(this, 5);
                         Log.d("MSG", "SB3 " + deviceLocation);
-                        sharedData.getClass();
-                        Log.d("MSG", "SB4 " + sharedData.getIntData("locationFetchCount"));
+                        Log.d("MSG", "SB4 " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                         Log.v("MG - AntiTheft", "Device Location " + deviceLocation);
-                        sharedData.getClass();
-                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData("locationFetchCount"));
+                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                     }
                 }
                 else if (countLoc < 15) {
-                    sharedData.getClass();
-                    if (sharedData.getBooleanData("locationAlarmRunning")) {
+                    if (sharedData.getBooleanData(sharedData.LOCATION_ALARM_ALREADY_RUN)) {
                         AlarmUtilityManager.setAlarmManager(this, 15);
-                        sharedData.getClass();
-                        Log.d("MSG", "SB6 " + sharedData.getIntData("locationFetchCount"));
+                        Log.d("MSG", "SB6 " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                         Log.v("MG - AntiTheft", "Device Location " + deviceLocation);
-                        sharedData.getClass();
-                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData("locationFetchCount"));
+                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                     }
                 }
                 else if (countLoc == 15) {
-                    sharedData.getClass();
-                    if (sharedData.getBooleanData("locationAlarmRunning")) {
+                    if (sharedData.getBooleanData(sharedData.LOCATION_ALARM_ALREADY_RUN)) {
                         AlarmUtilityManager.setAlarmManager(this, 60);
-                        sharedData.getClass();
-                        Log.d("MSG", "SB8 " + sharedData.getIntData("locationFetchCount"));
+                        Log.d("MSG", "SB8 " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                         Log.v("MG - AntiTheft", "Device Location " + deviceLocation);
-                        sharedData.getClass();
-                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData("locationFetchCount"));
+                        Log.v("MG - AntiTheft", "Device Location Fetch Counter " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
                     }
                 }
                 else if (countLoc > 15 && countLoc <= 18) {
-                    sharedData.getClass();
-                    if (sharedData.getBooleanData("locationAlarmRunning")) {
+                    if (sharedData.getBooleanData(sharedData.LOCATION_ALARM_ALREADY_RUN)) {
                         AlarmUtilityManager.setAlarmManager(this, 180);
                     }
                 }
@@ -339,10 +324,9 @@ public class LocationFetchingIntentService extends IntentService implements Loca
 
     private void sendLocationToServer(String l, double lat, double longtitude) {
         try {
-            sharedData.getClass();
             // The upload is skipped once "locationAlarmRunning" is false, even for a location that
             // has already been fetched.
-            if (sharedData.getBooleanData("locationAlarmRunning")) {
+            if (sharedData.getBooleanData(sharedData.LOCATION_ALARM_ALREADY_RUN)) {
                 String dateTime;
 
                 dateTime = Constant.getCurrentDateTime();
@@ -354,11 +338,10 @@ public class LocationFetchingIntentService extends IntentService implements Loca
                 // Coordinates are sent as strings with a leading space, for example " 19.07".
                 lostDeviceDTO.setLatitude(" " + lat);
                 lostDeviceDTO.setLongitude(" " + longtitude);
-                sharedData.getClass();
                 // Throws NumberFormatException if "deviceServerID" is not an integer; the catch
                 // below then drops the whole report.
                 lostDeviceDTO.setLostDeviceId(Integer.parseInt(sharedData.getStringData(
-                                                                       "deviceServerID")));
+                                                                       sharedData.Device_ServerID)));
                 lostDeviceDTO.setReportingdate(dateTime);
                 new ApiCallHelperClass().userAuthenticate(lostDeviceDTO, "locationFetch");
 
@@ -396,20 +379,17 @@ public class LocationFetchingIntentService extends IntentService implements Loca
     public void insertToDatabase(String realLocation) {
         try {
             Gson gson = new Gson();
-            sharedData.getClass();
             // Parsed from the stored login JSON; if it is missing, lmc is null and the catch below
             // skips the insert.
-            LoginModelClass lmc = gson.fromJson(sharedData.getStringData("loginModel"),
+            LoginModelClass lmc = gson.fromJson(sharedData.getStringData(sharedData.LOGIN_MODEL),
                                                 LoginModelClass.class);
 
             IntruderListDBModel intruderListDBModel = new IntruderListDBModel();
-            sharedData.getClass();
-            intruderListDBModel.setUserId(sharedData.getStringData("userID"));
+            intruderListDBModel.setUserId(sharedData.getStringData(sharedData.userID));
             intruderListDBModel.setUserName(lmc.getUser());
             intruderListDBModel.setUserEmail(lmc.getUser());
 
-            sharedData.getClass();
-            intruderListDBModel.setAndroidId(sharedData.getStringData("androidId"));
+            intruderListDBModel.setAndroidId(sharedData.getStringData(sharedData.ANDROID_ID));
 
             intruderListDBModel.setLocation(realLocation);
             intruderListDBModel.setTimeCapture(Constant.getCurrentDateTime());
@@ -418,9 +398,8 @@ public class LocationFetchingIntentService extends IntentService implements Loca
                     imageFileName));
 
             //Store to local DB, dropping the oldest entry once 10 are kept
-            sharedData.getClass();
             List<IntruderListDBModel> listDBModels = getIntruderList(sharedData.getStringData(
-                    "androidId"), lmc.getUser());
+                    sharedData.ANDROID_ID), lmc.getUser());
             Log.d(TAG, "listDBModelsSize::::" + listDBModels.size());
             // Keeps at most 10 rows per user and device: at 10 or more, the first row returned by
             // the query is deleted before inserting, so the table goes from 10 back to 10. This
@@ -493,16 +472,15 @@ public class LocationFetchingIntentService extends IntentService implements Loca
             AlarmManager alarmMgr;
             PendingIntent r_intent;
             Intent i = new Intent(context, LocationFetchingIntentService.class);
-            // Request code 555 and FLAG_UPDATE_CURRENT must match the PendingIntent the alarm was
+            // The request code and FLAG_UPDATE_CURRENT must match the PendingIntent the alarm was
             // set with, or cancel has no effect.
-            r_intent = PendingIntent.getService(context, 555, i,
+            r_intent = PendingIntent.getService(context, AlarmUtilityManager.LOCATION_ALARM_CODE, i,
                                                   PendingIntent.FLAG_UPDATE_CURRENT);
             alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmMgr.cancel(r_intent);
             SharedData sharedData = new SharedData(context);
-            sharedData.getClass();
             // Clears the snapshot-active flag along with the alarm.
-            sharedData.setBooleanData("antiTheftSnapShotActive", false);
+            sharedData.setBooleanData(sharedData.ANTI_THEFT_SNAP_SHOT_ACTIVE, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -412,8 +412,8 @@ public class NotificationIntentService extends IntentService {
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Cancelling works only if this PendingIntent matches the one AlarmUtilityManager
-            // scheduled: request code 555, the same component and the same kind of PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getService(context, 555, new Intent(context, LocationFetchingIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            // scheduled: the same request code, component and kind of PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getService(context, AlarmUtilityManager.LOCATION_ALARM_CODE, new Intent(context, LocationFetchingIntentService.class), PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pendingIntent);
 
         } catch (Exception e) {
