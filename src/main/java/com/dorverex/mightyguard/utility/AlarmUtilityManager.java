@@ -65,16 +65,16 @@ public class AlarmUtilityManager {
             // Request code, target service and FLAG_UPDATE_CURRENT must match cancelLocationAlarm,
             // or the alarm cannot be cancelled or replaced.
             PendingIntent pendingIntent = PendingIntent.getService(context, LOCATION_ALARM_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
             // From M the alarm may fire in Doze, from KITKAT it is exact, and below that set() is
             // exact anyway.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                alarmManager2.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                alarmManager2.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }else {
-                alarmManager2.set(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), pendingIntent);
             }
 
 
@@ -107,7 +107,7 @@ public class AlarmUtilityManager {
             Intent intent = new Intent(mContext, LocationFetchingIntentService.class);
             intent.putExtra("deviceLoc", "getLocation");
             PendingIntent pendingIntent = PendingIntent.getService(mContext, LOCATION_ALARM_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarmManager2 = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 
             // A code outside 1 to 5 leaves the interval at zero.
             long tempIntervalTimeMillis = 0;
@@ -126,10 +126,10 @@ public class AlarmUtilityManager {
             }
 
             Log.d("MSG", "SB1 " + tempIntervalTimeMillis);
-            Log.d("MSG", "SB2 " + sharedData.getIntData(sharedData.locationFetchCount));
+            Log.d("MSG", "SB2 " + sharedData.getIntData(sharedData.LOCATION_FETCH_COUNT));
 
             // A start of now means the first fetch runs at once.
-            alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP,
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                     calendar.getTimeInMillis(),
                     tempIntervalTimeMillis, pendingIntent);
 

@@ -34,7 +34,7 @@ public class Converters {
         Gson gson = new Gson();
         // The type is ArrayList so that Gson builds the concrete type the column declares.
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
-        ArrayList<String> productCategoriesList = gson.fromJson(optionValuesString, type);
-        return productCategoriesList;
+        ArrayList<String> optionValues = gson.fromJson(optionValuesString, type);
+        return optionValues;
     }
 }

@@ -13,13 +13,13 @@ import java.lang.reflect.Type;
  */
 public class IntArrayConverters {
     @TypeConverter
-    public String fromOptionValuesList(int[] appLockCommandsListStr) {
-        if (appLockCommandsListStr == null) {
+    public String fromOptionValuesList(int[] appLockCommands) {
+        if (appLockCommands == null) {
             return(null);
         }
         Gson gson = new Gson();
         Type type = new TypeToken<int[]>() {}.getType();
-        String json = gson.toJson(appLockCommandsListStr, type);
+        String json = gson.toJson(appLockCommands, type);
         return json;
     }
 
