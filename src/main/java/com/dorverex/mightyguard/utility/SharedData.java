@@ -159,10 +159,6 @@ public class SharedData {
     public final String Device_ServerID = "deviceServerID";
     public final String userID = "userID";
     public final String ANDROID_ID = "androidId";
-    public final String androidId = ANDROID_ID;
-    public final String loginModel = LOGIN_MODEL;
-    public final String intruderActivateStatus = INTRUDER_ACTIVATE_STATUS;
-    public final String locationFetchCount = LOCATION_FETCH_COUNT;
     public final String APP_UPDATED_171 = "appUpdated171";
     public final String HAS_SEEN_SPECIAL_PERMISSIONS = "special_permissions";
     public final String HAS_SPECIAL_PERMISSIONS = "has_special_permissions";

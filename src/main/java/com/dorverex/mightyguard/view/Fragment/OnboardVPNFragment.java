@@ -1093,7 +1093,7 @@ catch (Exception e)
             }
         }
         // result of the VPN permission request
-        if (requestCode == 23491 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_VPN_PERMISSION && resultCode == Activity.RESULT_OK) {
             changeStateToUP();
         }
 

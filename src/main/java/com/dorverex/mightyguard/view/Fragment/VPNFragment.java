@@ -167,8 +167,6 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
         changeStateToUP();
     }
 
-    private int REQUEST_CODE_VPN_PERMISSION = 23491;
-
     @OnClick(R.id.exclude_apps_cardView_cv)
     public void excludeAppsClick() {
         startActivity(new Intent(this.context, ExcludeAppsActivity.class));

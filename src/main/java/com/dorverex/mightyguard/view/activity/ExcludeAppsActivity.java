@@ -73,7 +73,7 @@ public class ExcludeAppsActivity extends AppCompatActivity {
 
         context = this;
 
-        sharedData = new SharedData((Context) context);
+        sharedData = new SharedData(context);
 
         new MixPanelHelper(context);
 

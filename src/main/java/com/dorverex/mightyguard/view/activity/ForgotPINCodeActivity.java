@@ -71,7 +71,7 @@ public class ForgotPINCodeActivity extends AppCompatActivity implements AlertBox
 
         context = this;
 
-        sharedData = new SharedData((Context) context);
+        sharedData = new SharedData(context);
 
         mixPanelHelper = new MixPanelHelper(context);
 

@@ -107,8 +107,8 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
 
         try {
             appDatabase =AppDatabase.getInstance(context);
-            loginModelClass = new Gson().fromJson(sharedData.getStringData(sharedData.loginModel), LoginModelClass.class);
-            androidId = sharedData.getStringData(sharedData.androidId);
+            loginModelClass = new Gson().fromJson(sharedData.getStringData(sharedData.LOGIN_MODEL), LoginModelClass.class);
+            androidId = sharedData.getStringData(sharedData.ANDROID_ID);
 
             setupDeviceAdmin();
 
@@ -327,7 +327,7 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
     }
 
     private void initUI() {
-         if (sharedData.getBooleanData(sharedData.intruderActivateStatus)) {
+         if (sharedData.getBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS)) {
             intruderActive();
         } else {
             intruderNotActive();
@@ -350,9 +350,9 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
     public void onActivateIntruder() {
         // Turning the alert off needs no checks. Turning it on first needs GPS enabled, then the
         // permission chain.
-        if (sharedData.getBooleanData(sharedData.intruderActivateStatus)) {
+        if (sharedData.getBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS)) {
             intruderNotActive();
-            sharedData.setBooleanData(sharedData.intruderActivateStatus,false);
+            sharedData.setBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS,false);
         } else {
             CheckGpsStatus();
             if (GpsStatus) {
@@ -481,7 +481,7 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
                 }
 
                 intruderActive();
-                sharedData.setBooleanData(sharedData.intruderActivateStatus,true);
+                sharedData.setBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS,true);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -541,7 +541,7 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
     private void intruderNotActive() {
         // The progress values 30 and 40 are this screen's position in the onboarding progress,
         // with 40 meaning this step is done.
-        sharedData.setBooleanData(sharedData.intruderActivateStatus,false);
+        sharedData.setBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS,false);
         intruder_onBoard_status_tv.setText("Tap to Activate Intruder Alert");
         progress_bar_intruder_onBoard.setProgress(30);
         intruder_onBoard_details_tv.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
 
         // Leaving without activating asks for confirmation, dialog type 3. Confirming proceeds
         // anyway through onConfirmOK.
-        if(!sharedData.getBooleanData(sharedData.intruderActivateStatus)){
+        if(!sharedData.getBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS)){
             callCustomAlert(3,"");
         }else {
             nextScreen();
@@ -825,7 +825,7 @@ public class OnBoardIntruderActivity extends AppCompatActivity implements Custom
         // early. The check runs only when the stored state says active, because an inactive UI has
         // nothing to downgrade.
         if (sharedData != null) {
-            if(sharedData.getBooleanData(sharedData.intruderActivateStatus)){
+            if(sharedData.getBooleanData(sharedData.INTRUDER_ACTIVATE_STATUS)){
                 validateIntruderAlert();
             }}
     }
