@@ -15,10 +15,10 @@ import java9.util.stream.StreamSupport;
  */
 public final class KotlinCompanions {
     // Brings up every tunnel whose name is in the given set
-    public static CompletionStage<Void> streamForStateChange(ObservableSortedKeyedArrayList<String, Tunnel> observableSortedKeyedArrayList, Set<String> set, TunnelManager tunnelManager) {
+    public static CompletionStage<Void> streamForStateChange(ObservableSortedKeyedArrayList<String, Tunnel> tunnels, Set<String> tunnelNames, TunnelManager tunnelManager) {
         // An empty list completes at once. When no names match, allOf of an empty array also
         // completes at once; the stage fails if any setTunnelState fails.
-        return observableSortedKeyedArrayList.size() == 0 ? CompletableFuture.completedFuture(null) : CompletableFuture.allOf(StreamSupport.stream(observableSortedKeyedArrayList).filter(tunnel -> set.contains(tunnel.getName())).map(tunnel -> tunnelManager.setTunnelState(tunnel, Tunnel.State.UP)).toArray(size -> new CompletableFuture[size]));
+        return tunnels.size() == 0 ? CompletableFuture.completedFuture(null) : CompletableFuture.allOf(StreamSupport.stream(tunnels).filter(tunnel -> tunnelNames.contains(tunnel.getName())).map(tunnel -> tunnelManager.setTunnelState(tunnel, Tunnel.State.UP)).toArray(size -> new CompletableFuture[size]));
     }
 
     /**
