@@ -684,12 +684,12 @@ public class VPNFragment extends BaseFragment implements AlertBoxDialog.DialogIn
         DataInfo mData;
         mData = DataInfo.getInstance(getActivity());
         KeyPair keyPair = new KeyPair();
-        String key2[] = new String[]{keyPair.getPublicKey().toBase64(), keyPair.getPrivateKey().toBase64()};
+        String[] keys = new String[]{keyPair.getPublicKey().toBase64(), keyPair.getPrivateKey().toBase64()};
         mData.setPublicKey(keyPair.getPublicKey().toBase64());
         mData.setPrivateKey(keyPair.getPrivateKey().toBase64());
         mData.setPublicKeyGenerationTime(System.currentTimeMillis());
         mData.save();
-        return key2;
+        return keys;
     }
 
     boolean isTimeToGeneratePublicKey() {

@@ -127,12 +127,11 @@ public class ExcludeAppsActivity extends AppCompatActivity {
             final Intent main = new Intent(Intent.ACTION_MAIN, null);
             main.addCategory(Intent.CATEGORY_LAUNCHER);
 
-            final List pkgAppsList = context.getPackageManager()
+            final List<ResolveInfo> pkgAppsList = context.getPackageManager()
                     .queryIntentActivities(main,
                             PackageManager.GET_META_DATA);
 
-            for (Object pkgAppsList11 : pkgAppsList) {
-                ResolveInfo info = (ResolveInfo) pkgAppsList11;
+            for (ResolveInfo info : pkgAppsList) {
                 InstalledApp app = new InstalledApp();
 
                 app.setName(info.loadLabel(context.getPackageManager()).toString());

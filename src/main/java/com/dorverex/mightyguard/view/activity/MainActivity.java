@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
             // One capture a press: key-down only, not key-up as well.
             if (event.getAction() == KeyEvent.ACTION_DOWN && sharedData.getBooleanData("antiTheftSnapShotActive")) {
                 Log.d("AdminRec", "PhoneLost::: Calling CaptureImage() from dispatchKeyEvent");
-                captureImageAntiTheft1(context);
+                captureImageAntiTheft(context);
             }
             return true;
         }
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements AlertBoxDialog.Di
      * Starts the lock-screen camera activity marked as coming from "FCM"; FLAG_ACTIVITY_NEW_TASK
      * lets the given context start it even when that context is not an activity.
      */
-    private void captureImageAntiTheft1(Context context) {
+    private void captureImageAntiTheft(Context context) {
         try {
             Log.d("AdminRec2", "onAntiTheftCaptureImage");
             Intent intent = new Intent(context, ShowCameraOnLockedScreenActivity.class);
