@@ -455,13 +455,13 @@ public class NotificationIntentService extends IntentService {
     private void captureImage() {
 
         try {
-            Intent in1 = new Intent(this, MyIntentService.class);
-            in1.setAction("ACTION_CAPTURE_IMAGE");
-            in1.putExtra("comesFrom", "FCM");
+            Intent intent = new Intent(this, MyIntentService.class);
+            intent.setAction("ACTION_CAPTURE_IMAGE");
+            intent.putExtra("comesFrom", "FCM");
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                startService(in1);
+                startService(intent);
             } else {
-                startForegroundService(in1);
+                startForegroundService(intent);
             }
 
 

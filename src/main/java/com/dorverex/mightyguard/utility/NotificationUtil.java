@@ -50,15 +50,15 @@ public class NotificationUtil {
         // Creating an existing channel again does not change it, so calling this on every start is
         // harmless.
         mNotificationManager.createNotificationChannel(notificationChannel);
-        Notification.Builder builder1;
-        builder1 = new Notification.Builder(service);
-        builder1.setSmallIcon(R.drawable.mighty_guard_new_logo);
-        builder1.setChannelId(NOTIFICATION_CHANNEL_ID);
-        builder1.setContentTitle(title).setContentText(content).setAutoCancel(false)
+        Notification.Builder builder;
+        builder = new Notification.Builder(service);
+        builder.setSmallIcon(R.drawable.mighty_guard_new_logo);
+        builder.setChannelId(NOTIFICATION_CHANNEL_ID);
+        builder.setContentTitle(title).setContentText(content).setAutoCancel(false)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setContentIntent(pendingIntent);
         // Id 294 must match the id cancelled in cancelNotification.
-        service.startForeground(294, builder1.build());
+        service.startForeground(294, builder.build());
     }
 
     /**
